@@ -1,0 +1,7 @@
+package unnamed
+
+object ErrorFactory {
+    fun createError(message: String): Error {
+        return Error(message)
+    }
+}

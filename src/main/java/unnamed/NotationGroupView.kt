@@ -1,0 +1,89 @@
+package unnamed
+
+import android.content.Context
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+
+import com.orhanobut.hawk.Hawk
+import com.meldevo.guitartuni.R
+
+import java.util.Locale
+
+/**
+ * Header plus one NotationItemView per item of a single notation family.
+ */
+class NotationGroupView constructor(context: Context, private val notation: String, private val items: ArrayList<NoteNotations.NoteNotationItem>) : RelativeLayout(context) {
+
+    interface OnNotationClickListener {
+        fun onNotationSelected(name: String)
+    }
+
+    private var onClickItem: OnNotationClickListener? = null
+
+    private val itemViews: ArrayList<NotationItemView> = ArrayList()
+
+    init {
+        inflate(context, R.layout.note_notation_group, this)
+        bindHeader()
+    }
+
+    private fun bindHeader() {
+        findViewById<TextView>(ResourceIds.ViewIds.txtTitle).text = notation.uppercase(Locale.getDefault())
+        findViewById<TextView>(ResourceIds.ViewIds.txtSize).text = "(${items.size})"
+        rebuildItems()
+    }
+
+    /**
+     * Clearing first means a second call rebuilds rows instead of appending duplicates. The last
+     * row drops its divider.
+     */
+    private fun rebuildItems() {
+        itemViews.clear()
+        findViewById<LinearLayout>(ResourceIds.ViewIds.llContainer).removeAllViews()
+        for (i in items.indices) {
+            val notationItem = NotationItemView(context = context, noteItem = items[i])
+            if (i == items.size - 1)
+                notationItem.hideDivider()
+
+            // A tap needs a listener set through setOnNotationClickListener first. With none set,
+            // onClickItem!! throws.
+            notationItem.setOnClickListener { onClickItem!!.onNotationSelected(notationItem.getNotationName()) }
+            itemViews.add(notationItem)
+            findViewById<LinearLayout>(ResourceIds.ViewIds.llContainer).addView(notationItem)
+        }
+    }
+
+    fun setOnNotationClickListener(onClickItem: OnNotationClickListener) {
+        this.onClickItem = onClickItem
+    }
+
+    /**
+     * Highlights only the first row whose name matches and un-highlights every other row. A name
+     * with no match leaves all rows un-highlighted.
+     */
+    fun selectNotation(name: String) {
+        var selected = false
+        for (itemView in itemViews) {
+            if (!selected && itemView.getNotationName() == name) {
+                itemView.setHighlighted(true)
+                selected = true
+            } else
+                itemView.setHighlighted(false)
+        }
+    }
+
+    /**
+     * True when this group holds the saved notation name, which reads as "English" when nothing is
+     * stored.
+     */
+    fun hasMatchingNotation(): Boolean {
+        for (item in items) {
+            if (item.name == Hawk.get("name_note_notation","English")) {
+                return true
+            }
+        }
+        return false
+    }
+
+}

@@ -1,0 +1,33 @@
+package unnamed
+
+import android.app.Dialog
+import android.content.Context
+import android.widget.ImageView
+import android.widget.TextView
+
+import com.bumptech.glide.Glide
+import com.meldevo.guitartuni.R
+
+/**
+ * res is the theme style passed through to Dialog.
+ */
+class ProAccuracyDialog(context: Context, res: Int) : Dialog(context, res) {
+
+    init {
+        // The layout must be set first, because both of the next calls find their views in it.
+        setContentView(R.layout.layout_pro_accuracy)
+        loadBackground()
+        bindCloseButton()
+    }
+
+    private fun bindCloseButton() {
+        findViewById<TextView>(R.id.btnOk).setOnClickListener {
+            dismiss()
+        }
+    }
+
+    private fun loadBackground() {
+        Glide.with(context).load(R.drawable.bg_pro_accuracy)
+            .into(findViewById<ImageView>(R.id.imvBg))
+    }
+}
