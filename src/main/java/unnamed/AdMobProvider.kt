@@ -10,11 +10,11 @@ internal class AdMobProvider : AdManager() {
     private val adUnits = ArrayList<AdUnitModel>()
 
     override fun loadAdConfig(adConfig: Class<out AdConfig>) {
-        if (AdConfigCache.getConfig().units.isNotEmpty()) {
-            AdUnitLoader.addUnits(adUnits, AdConfigCache.getConfig().units)
+        if (AdConfigCache.getConfig().getPlacements().isNotEmpty()) {
+            AdUnitLoader.addUnits(adUnits, AdConfigCache.getConfig().getPlacements())
         } else {
             try {
-                AdUnitLoader.addUnits(adUnits, adConfig.newInstance().units)
+                AdUnitLoader.addUnits(adUnits, adConfig.newInstance().getPlacements())
             } catch (e: IllegalAccessException) {
                 e.printStackTrace()
             } catch (e: InstantiationException) {

@@ -11,11 +11,11 @@ internal class IronSourceProvider : AdManager() {
     private var initialized = false
 
     override fun loadAdConfig(adConfig: Class<out AdConfig>) {
-        if (AdConfigCache.getConfig().units.isNotEmpty()) {
-            AdUnitLoader.addModels(adModels, AdConfigCache.getConfig().units)
+        if (AdConfigCache.getConfig().getPlacements().isNotEmpty()) {
+            AdUnitLoader.addModels(adModels, AdConfigCache.getConfig().getPlacements())
         } else {
             try {
-                AdUnitLoader.addModels(adModels, adConfig.newInstance().units)
+                AdUnitLoader.addModels(adModels, adConfig.newInstance().getPlacements())
             } catch (e: IllegalAccessException) {
                 e.printStackTrace()
             } catch (e: InstantiationException) {

@@ -5,11 +5,11 @@ import android.content.Context
 class MandobassTuner(context: Context, parentViewHeight: Int, musicalType: String) : InstrumentTuningView("Mandobass", context, parentViewHeight, musicalType) {
 
     /**
-     * Adds the first entry of PluckedTunings.mandobassTunings whose name equals noteName. An
+     * Adds the first entry of TuningRepository.mandobassTunings whose name equals noteName. An
      * unknown name adds nothing, and repeated names are added again.
      */
     override fun addNoteByName(noteName: String) {
-        for (note in PluckedTunings.mandobassTunings) {
+        for (note in TuningRepository.mandobassTunings) {
             if (note.name == noteName) {
                 selectedNotes.add(note)
                 break

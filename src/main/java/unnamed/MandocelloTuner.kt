@@ -5,11 +5,11 @@ import android.content.Context
 class MandocelloTuner(context: Context, parentViewHeight: Int, musicalType: String) : InstrumentTuningView("Mandocello", context, parentViewHeight, musicalType) {
 
     /**
-     * Adds the first entry of PluckedTunings.mandocelloTunings named noteName. An unknown name
+     * Adds the first entry of TuningRepository.mandocelloTunings named noteName. An unknown name
      * adds nothing, and a repeated name is added again.
      */
     override fun addNoteByName(noteName: String) {
-        for (note in PluckedTunings.mandocelloTunings) {
+        for (note in TuningRepository.mandocelloTunings) {
             if (note.name == noteName) {
                 selectedNotes.add(note)
                 break

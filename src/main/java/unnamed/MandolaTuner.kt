@@ -5,11 +5,11 @@ import android.content.Context
 class MandolaTuner(context: Context, parentViewHeight: Int, musicalType: String) : InstrumentTuningView("Mandola", context, parentViewHeight, musicalType) {
 
     /**
-     * Adds the first match in PluckedTunings.mandolaTunings. A name with no match adds nothing,
+     * Adds the first match in TuningRepository.mandolaTunings. A name with no match adds nothing,
      * and a repeated name adds a second entry.
      */
     override fun addNoteByName(noteName: String) {
-        for (note in PluckedTunings.mandolaTunings) {
+        for (note in TuningRepository.mandolaTunings) {
             if (note.name == noteName) {
                 selectedNotes.add(note)
                 break

@@ -5,11 +5,11 @@ import android.content.Context
 class MandolinTuner(context: Context, parentViewHeight: Int, musicalType: String) : InstrumentTuningView("Mandolin", context, parentViewHeight, musicalType) {
 
     /**
-     * Adds the first entry of PluckedTunings.mandolinTunings named noteName. Unknown names are
+     * Adds the first entry of TuningRepository.mandolinTunings named noteName. Unknown names are
      * ignored, and repeats are not filtered.
      */
     override fun addNoteByName(noteName: String) {
-        for (note in PluckedTunings.mandolinTunings) {
+        for (note in TuningRepository.mandolinTunings) {
             if (note.name == noteName) {
                 selectedNotes.add(note)
                 break

@@ -29,8 +29,8 @@ class NotationGroupView constructor(context: Context, private val notation: Stri
     }
 
     private fun bindHeader() {
-        findViewById<TextView>(ResourceIds.ViewIds.txtTitle).text = notation.uppercase(Locale.getDefault())
-        findViewById<TextView>(ResourceIds.ViewIds.txtSize).text = "(${items.size})"
+        findViewById<TextView>(R.id.txtTitle).text = notation.uppercase(Locale.getDefault())
+        findViewById<TextView>(R.id.txtSize).text = "(${items.size})"
         rebuildItems()
     }
 
@@ -40,7 +40,7 @@ class NotationGroupView constructor(context: Context, private val notation: Stri
      */
     private fun rebuildItems() {
         itemViews.clear()
-        findViewById<LinearLayout>(ResourceIds.ViewIds.llContainer).removeAllViews()
+        findViewById<LinearLayout>(R.id.llContainer).removeAllViews()
         for (i in items.indices) {
             val notationItem = NotationItemView(context = context, noteItem = items[i])
             if (i == items.size - 1)
@@ -50,7 +50,7 @@ class NotationGroupView constructor(context: Context, private val notation: Stri
             // onClickItem!! throws.
             notationItem.setOnClickListener { onClickItem!!.onNotationSelected(notationItem.getNotationName()) }
             itemViews.add(notationItem)
-            findViewById<LinearLayout>(ResourceIds.ViewIds.llContainer).addView(notationItem)
+            findViewById<LinearLayout>(R.id.llContainer).addView(notationItem)
         }
     }
 

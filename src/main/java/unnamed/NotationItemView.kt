@@ -25,7 +25,7 @@ class NotationItemView(context: Context, private val noteItem: NoteNotations.Not
      * empty text.
      */
     private fun bindData() {
-        findViewById<TextView>(ResourceIds.ViewIds.txtName).text = noteItem.name
+        findViewById<TextView>(R.id.txtName).text = noteItem.name
         var content = ""
         for (i in 0..<noteItem.notes.size) {
             content +=
@@ -34,7 +34,7 @@ class NotationItemView(context: Context, private val noteItem: NoteNotations.Not
                 else
                     "${noteItem.notes[i]}/"
         }
-        findViewById<TextView>(ResourceIds.ViewIds.txtNote).text = content
+        findViewById<TextView>(R.id.txtNote).text = content
 
         // This only turns highlighting on. Rows that do not match keep their inflated look until
         // setHighlighted(false) is called.
@@ -46,14 +46,14 @@ class NotationItemView(context: Context, private val noteItem: NoteNotations.Not
     fun setHighlighted(selected: Boolean) {
         if (selected) {
             val color = resources.getColor(R.color.notation_yellow)
-            findViewById<TextView>(ResourceIds.ViewIds.txtName).setTextColor(color)
-            findViewById<TextView>(ResourceIds.ViewIds.txtNote).setTextColor(color)
-            findViewById<ImageView>(ResourceIds.ViewIds.imvTick).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.txtName).setTextColor(color)
+            findViewById<TextView>(R.id.txtNote).setTextColor(color)
+            findViewById<ImageView>(R.id.imvTick).visibility = View.VISIBLE
         } else {
-            findViewById<TextView>(ResourceIds.ViewIds.txtName).setTextColor(resources.getColor(R.color.notation_white_bb))
-            findViewById<TextView>(ResourceIds.ViewIds.txtNote).setTextColor(resources.getColor(R.color.notation_white_5e))
+            findViewById<TextView>(R.id.txtName).setTextColor(resources.getColor(R.color.notation_white_bb))
+            findViewById<TextView>(R.id.txtNote).setTextColor(resources.getColor(R.color.notation_white_5e))
             // INVISIBLE keeps the tick's space, so the text does not shift between states.
-            findViewById<ImageView>(ResourceIds.ViewIds.imvTick).visibility = INVISIBLE
+            findViewById<ImageView>(R.id.imvTick).visibility = INVISIBLE
         }
     }
 
@@ -62,6 +62,6 @@ class NotationItemView(context: Context, private val noteItem: NoteNotations.Not
      * The group calls this for its last row only.
      */
     fun hideDivider() {
-        findViewById<View>(ResourceIds.ViewIds.viewLine).visibility = View.GONE
+        findViewById<View>(R.id.viewLine).visibility = View.GONE
     }
 }

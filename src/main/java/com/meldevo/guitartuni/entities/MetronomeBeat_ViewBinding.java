@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.meldevo.guitartuni.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class MetronomeBeat_ViewBinding implements Unbinder {
     private MetronomeBeat target;
@@ -16,8 +16,8 @@ public class MetronomeBeat_ViewBinding implements Unbinder {
     public MetronomeBeat_ViewBinding(MetronomeBeat target, View source) {
         this.target = target;
 
-        target.txtBeat = ViewFinder.findViewAsType(source, R.id.txt_beat, "field 'txtBeat'", TextView.class);
-        target.imvTick = ViewFinder.findViewAsType(source, R.id.imv_tick, "field 'imvTick'", ImageView.class);
+        target.txtBeat = Utils.findRequiredViewAsType(source, R.id.txt_beat, "field 'txtBeat'", TextView.class);
+        target.imvTick = Utils.findRequiredViewAsType(source, R.id.imv_tick, "field 'imvTick'", ImageView.class);
     }
 
     @Override

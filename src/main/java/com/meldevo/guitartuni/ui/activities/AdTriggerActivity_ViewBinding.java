@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.airbnb.lottie.LottieAnimationView;
 import com.meldevo.guitartuni.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class AdTriggerActivity_ViewBinding implements Unbinder {
     private AdTriggerActivity target;
@@ -22,13 +22,13 @@ public class AdTriggerActivity_ViewBinding implements Unbinder {
     public AdTriggerActivity_ViewBinding(AdTriggerActivity target, View source) {
         this.target = target;
 
-        target.txtTriggerClose = ViewFinder.findViewAsType(source, R.id.txt_time_close, "field 'txtTriggerClose'", TextView.class);
-        target.imvTriggerClose = ViewFinder.findViewAsType(source, R.id.imv_close, "field 'imvTriggerClose'", ImageView.class);
-        target.btnTriggerClose = ViewFinder.findViewAsType(source, R.id.btn_close, "field 'btnTriggerClose'", RelativeLayout.class);
-        target.rlAdContainer = ViewFinder.findViewAsType(source, R.id.rl_ad_container, "field 'rlAdContainer'", RelativeLayout.class);
-        target.pgbAds = ViewFinder.findViewAsType(source, R.id.pgb_ads, "field 'pgbAds'", LottieAnimationView.class);
-        target.rlAdsLoading = ViewFinder.findViewAsType(source, R.id.rl_ads_loading, "field 'rlAdsLoading'", RelativeLayout.class);
-        target.ivBackground = ViewFinder.findViewAsType(source, R.id.iv_background, "field 'ivBackground'", ImageView.class);
+        target.txtTriggerClose = Utils.findRequiredViewAsType(source, R.id.txt_time_close, "field 'txtTriggerClose'", TextView.class);
+        target.imvTriggerClose = Utils.findRequiredViewAsType(source, R.id.imv_close, "field 'imvTriggerClose'", ImageView.class);
+        target.btnTriggerClose = Utils.findRequiredViewAsType(source, R.id.btn_close, "field 'btnTriggerClose'", RelativeLayout.class);
+        target.rlAdContainer = Utils.findRequiredViewAsType(source, R.id.rl_ad_container, "field 'rlAdContainer'", RelativeLayout.class);
+        target.pgbAds = Utils.findRequiredViewAsType(source, R.id.pgb_ads, "field 'pgbAds'", LottieAnimationView.class);
+        target.rlAdsLoading = Utils.findRequiredViewAsType(source, R.id.rl_ads_loading, "field 'rlAdsLoading'", RelativeLayout.class);
+        target.ivBackground = Utils.findRequiredViewAsType(source, R.id.iv_background, "field 'ivBackground'", ImageView.class);
     }
 
     @Override

@@ -51,7 +51,7 @@ import unnamed.Billing;
 import unnamed.EventBusHolder;
 import unnamed.FeedbackDialog;
 import unnamed.LocaleContextWrapper;
-import unnamed.MainPagerAdapter;
+import unnamed.TabPagerAdapter;
 import unnamed.MetronomeTapEvent;
 import unnamed.PitchAnalyzer;
 import unnamed.PitchListener;
@@ -104,7 +104,7 @@ public class MainActivity extends AppCompatActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         setContentView(R.layout.activity_main);
-        StatusBarHelper.setColor(this, getResources().getColor(R.color.main_status_bar), 0);
+        StatusBarHelper.setStatusBarColor(this, getResources().getColor(R.color.main_status_bar), 0);
 
         ButterKnife.bind(this);
 
@@ -132,11 +132,11 @@ public class MainActivity extends AppCompatActivity {
     private void logEvent(String key) {
         Runnable onDestroy = MainActivity::postAdPurchasedEvent;
         UnlockOfferDialog dialog = new UnlockOfferDialog(this, onDestroy);
-        dialog.showOffer(key);
+        dialog.show(key);
     }
 
     private static void postAdPurchasedEvent() {
-        EventBusHolder.getInstance().post(new AdPurchasedEvent());
+        EventBusHolder.get().post(new AdPurchasedEvent());
     }
 
 
@@ -149,12 +149,12 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        EventBusHolder.getInstance().register(this);
+        EventBusHolder.get().register(this);
     }
 
     @Override
     public void onStop() {
-        EventBusHolder.getInstance().unregister(this);
+        EventBusHolder.get().unregister(this);
         super.onStop();
     }
 
@@ -297,7 +297,7 @@ public class MainActivity extends AppCompatActivity {
         fragments.add(new ChordFrag());
         fragments.add(new SettingsFrag());
 
-        MainPagerAdapter frAdapter = new MainPagerAdapter(getSupportFragmentManager(), fragments);
+        TabPagerAdapter frAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragments);
         vpgContainer.setAdapter(frAdapter);
         // All five pages stay alive while the user switches tabs, so none is rebuilt.
         vpgContainer.setOffscreenPageLimit(fragments.size());
@@ -361,7 +361,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void postTabChanged(int position) {
-        EventBusHolder.getInstance().post(new TabChangedEvent(position));
+        EventBusHolder.get().post(new TabChangedEvent(position));
     }
 
     private void switchTab(int tabPosition, boolean isGoBack) {
@@ -374,7 +374,7 @@ public class MainActivity extends AppCompatActivity {
         // offer opens after 500 ms.
         if (tabs.get(tabPosition).isLocked()) {
             new Handler().postDelayed(this::logFrom, 500);
-            EventBusHolder.getInstance().post(new TabSelectedEvent(tabPosition));
+            EventBusHolder.get().post(new TabSelectedEvent(tabPosition));
             return;
         }
 
@@ -390,7 +390,7 @@ public class MainActivity extends AppCompatActivity {
         // Going back skips TabSelectedEvent, so only tabs the user picks report it.
         if (isGoBack) return;
 
-        EventBusHolder.getInstance().post(new TabSelectedEvent(tabPosition));
+        EventBusHolder.get().post(new TabSelectedEvent(tabPosition));
     }
 
     private void logFrom() {
@@ -459,7 +459,7 @@ public class MainActivity extends AppCompatActivity {
         // A rating of 1–3 opens the feedback form; 4 or more opens the store page and closes.
         if (rateValue <= 3) {
             final FeedbackDialog feedbackDialog = new FeedbackDialog(this, R.style.ThemeDialog);
-            feedbackDialog.setOnSubmit(() -> handleRateResult(rateValue, feedbackDialog));
+            feedbackDialog.setOnSubmitListener(() -> handleRateResult(rateValue, feedbackDialog));
             feedbackDialog.show();
         } else {
             logRateEvent(rateValue, "");
@@ -477,7 +477,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void handleRateResult(int rateValue, FeedbackDialog feedbackDialog) {
-        logRateEvent(rateValue, feedbackDialog.getMessage());
+        logRateEvent(rateValue, feedbackDialog.getFeedbackText());
         finish();
     }
 

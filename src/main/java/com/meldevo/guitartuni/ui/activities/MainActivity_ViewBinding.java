@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.meldevo.guitartuni.R;
 import com.meldevo.guitartuni.view.NonSwipeViewPager;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class MainActivity_ViewBinding implements Unbinder {
     private MainActivity target;
@@ -21,13 +21,13 @@ public class MainActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // The field name string is passed only so that a failed lookup can name the field.
-        target.llNavigationBar = ViewFinder.findViewAsType(source, R.id.ll_navigation_bar, "field 'llNavigationBar'", LinearLayout.class);
-        target.vpgContainer = ViewFinder.findViewAsType(source, R.id.vpg_container, "field 'vpgContainer'", NonSwipeViewPager.class);
-        target.btnTrigger = ViewFinder.findViewAsType(source, R.id.btn_trigger, "field 'btnTrigger'", LottieAnimationView.class);
-        target.rlMetronomeAnimTap = ViewFinder.findViewAsType(source, R.id.rl_metronome_anim_tap, "field 'rlMetronomeAnimTap'", RelativeLayout.class);
-        target.imvLogo = ViewFinder.findViewAsType(source, R.id.imv_logo, "field 'imvLogo'", ImageView.class);
-        target.txtTitle = ViewFinder.findViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
-        target.adBanner = ViewFinder.findViewAsType(source, R.id.ad_banner, "field 'adBanner'", RelativeLayout.class);
+        target.llNavigationBar = Utils.findRequiredViewAsType(source, R.id.ll_navigation_bar, "field 'llNavigationBar'", LinearLayout.class);
+        target.vpgContainer = Utils.findRequiredViewAsType(source, R.id.vpg_container, "field 'vpgContainer'", NonSwipeViewPager.class);
+        target.btnTrigger = Utils.findRequiredViewAsType(source, R.id.btn_trigger, "field 'btnTrigger'", LottieAnimationView.class);
+        target.rlMetronomeAnimTap = Utils.findRequiredViewAsType(source, R.id.rl_metronome_anim_tap, "field 'rlMetronomeAnimTap'", RelativeLayout.class);
+        target.imvLogo = Utils.findRequiredViewAsType(source, R.id.imv_logo, "field 'imvLogo'", ImageView.class);
+        target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+        target.adBanner = Utils.findRequiredViewAsType(source, R.id.ad_banner, "field 'adBanner'", RelativeLayout.class);
     }
 
     @Override

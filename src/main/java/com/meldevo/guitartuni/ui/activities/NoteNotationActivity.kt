@@ -43,7 +43,7 @@ class NoteNotationActivity: AppCompatActivity() {
         var toPosition = 0
         for (i in 0 until noteItems.size) {
             val noteView = NotationGroupView( this, noteItems[i].notation, noteItems[i].items)
-            noteView.onClickItem = object: NotationGroupView.OnNotationClickListener {
+            noteView.setOnNotationClickListener(object: NotationGroupView.OnNotationClickListener {
                 override fun onNotationSelected(noteNotation: String) {
                     // Stores the choice and raises the three need_init flags before this screen
                     // closes.
@@ -54,10 +54,10 @@ class NoteNotationActivity: AppCompatActivity() {
                     Hawk.put<Boolean>("need_init_musical", true)
                     onBackPressed()
                 }
-            }
+            })
             // toPosition ends at the last group with a selected item, or 0 if none. The index
             // matches the llContainer child added below.
-            if (noteView.hasSelectedItem()) {
+            if (noteView.hasMatchingNotation()) {
                 toPosition = i
             }
             noteViews.add(noteView)
@@ -79,7 +79,7 @@ class NoteNotationActivity: AppCompatActivity() {
 
     private fun updateNoteSelection(noteNotation: String) {
         for (i in 0 until noteViews.size) {
-            noteViews[i].checkSelected(noteNotation)
+            noteViews[i].selectNotation(noteNotation)
         }
     }
 

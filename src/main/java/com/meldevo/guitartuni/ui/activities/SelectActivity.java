@@ -70,7 +70,7 @@ public class SelectActivity extends AppCompatActivity {
     // Runs before setContentView, so any locale it sets is already in place when the layout is
     // inflated.
     if (Hawk.get("LANGUAGE") != null) {
-      AppUtils.setLanguage(SelectActivity.this, Hawk.get("LANGUAGE"));
+      AppUtils.setLocale(SelectActivity.this, Hawk.get("LANGUAGE"));
     }
     super.onCreate(state);
     setContentView(R.layout.activity_select);
@@ -84,7 +84,7 @@ public class SelectActivity extends AppCompatActivity {
     setupBackButton();
     selectInitialTab();
 
-    AdShowListener.adManager.registerListener(
+    AdShowListener.instance.registerListener(
         SelectActivity.this,
         "in_select_tuning",
         null
@@ -276,7 +276,7 @@ public class SelectActivity extends AppCompatActivity {
     // Done in finish, so the back arrow and system back both record the return and drop the ad
     // listener registered in onCreate.
     Hawk.put("comeback_from_select", true);
-    AdShowListener.adManager.unregisterListener(this, "in_select_tuning");
+    AdShowListener.instance.unregisterListener(this, "in_select_tuning");
     super.finish();
   }
 }

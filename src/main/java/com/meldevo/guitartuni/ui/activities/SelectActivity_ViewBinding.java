@@ -13,11 +13,11 @@ import com.meldevo.guitartuni.view.SnapCenterScrollView;
 
 import me.huseyinozer.TooltipIndicator;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills SelectActivity's view fields from the inflated hierarchy by resource ID. The quoted name
- * identifies each field to ViewFinder.
+ * identifies each field to Utils.
  */
 public class SelectActivity_ViewBinding implements Unbinder {
 
@@ -25,31 +25,31 @@ public class SelectActivity_ViewBinding implements Unbinder {
 
   public SelectActivity_ViewBinding(SelectActivity target, View source) {
     this.target = target;
-    target.btnBack = ViewFinder.findView(
+    target.btnBack = Utils.findRequiredViewAsType(
         source,
         R.id.btn_back,
         "field 'btnBack'",
         ImageView.class
     );
-    target.llTabStrip = ViewFinder.findView(
+    target.llTabStrip = Utils.findRequiredViewAsType(
         source,
         R.id.ll_tab_strip,
         "field 'llTabStrip'",
         LinearLayout.class
     );
-    target.scrollView = ViewFinder.findView(
+    target.scrollView = Utils.findRequiredViewAsType(
         source,
         R.id.scroll_view,
         "field 'scrollView'",
         SnapCenterScrollView.class
     );
-    target.indicator = ViewFinder.findView(
+    target.indicator = Utils.findRequiredViewAsType(
         source,
         R.id.indicator,
         "field 'indicator'",
         TooltipIndicator.class
     );
-    target.vpgContainer = ViewFinder.findView(
+    target.vpgContainer = Utils.findRequiredViewAsType(
         source,
         R.id.vpg_container,
         "field 'vpgContainer'",

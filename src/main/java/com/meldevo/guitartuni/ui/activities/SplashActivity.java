@@ -78,7 +78,7 @@ public class SplashActivity extends AppCompatActivity {
   @Override
   public void onCreate(Bundle state) {
     if (Hawk.get("LANGUAGE") != null) {
-      AppUtils.setLanguage(SplashActivity.this, Hawk.get("LANGUAGE"));
+      AppUtils.setLocale(SplashActivity.this, Hawk.get("LANGUAGE"));
     }
     super.onCreate(state);
     setContentView(R.layout.activity_splash);
@@ -209,13 +209,13 @@ public class SplashActivity extends AppCompatActivity {
   // --------------------------- UI & ADS ---------------------------
 
   private void setupAds() {
-    AdShowListener.adManager.attachLoadingView(
+    AdShowListener.instance.attachLoadingView(
         SplashActivity.this,
         adLoading,
         -1
     );
 
-    AdShowListener.adManager.registerListener(
+    AdShowListener.instance.registerListener(
         SplashActivity.this,
         "op_start",
         new AdShowListener.AdListener() {
@@ -227,9 +227,9 @@ public class SplashActivity extends AppCompatActivity {
           }
 
           @Override
-          public void onAdFailed() {
+          public void onFailed(AdResult.Failure failure) {
             onAdReady();
-            AdShowListener.adManager.showAd(
+            AdShowListener.instance.show(
                 SplashActivity.this,
                 "op_start"
             );

@@ -10,11 +10,11 @@ import butterknife.Unbinder;
 
 import com.meldevo.guitartuni.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns SplashActivity's nine view fields from the inflated layout by resource ID. Each quoted
- * field name is handed to ViewFinder alongside the expected view class.
+ * field name is handed to Utils alongside the expected view class.
  */
 public class SplashActivity_ViewBinding implements Unbinder {
 
@@ -22,55 +22,55 @@ public class SplashActivity_ViewBinding implements Unbinder {
 
   public SplashActivity_ViewBinding(SplashActivity target, View source) {
     this.target = target;
-    target.btnSplashStart = ViewFinder.findView(
+    target.btnSplashStart = Utils.findRequiredViewAsType(
         source,
         R.id.btn_start,
         "field 'btnSplashStart'",
         RelativeLayout.class
     );
-    target.btnSplashPermission = ViewFinder.findView(
+    target.btnSplashPermission = Utils.findRequiredViewAsType(
         source,
         R.id.btnSplashPermission,
         "field 'btnSplashPermission'",
         RelativeLayout.class
     );
-    target.llSplashPermission = ViewFinder.findView(
+    target.llSplashPermission = Utils.findRequiredViewAsType(
         source,
         R.id.llSplashPermission,
         "field 'llSplashPermission'",
         LinearLayout.class
     );
-    target.llSplashStart = ViewFinder.findView(
+    target.llSplashStart = Utils.findRequiredViewAsType(
         source,
         R.id.ll_splash_start,
         "field 'llSplashStart'",
         LinearLayout.class
     );
-    target.txtSplashPermission = ViewFinder.findView(
+    target.txtSplashPermission = Utils.findRequiredViewAsType(
         source,
         R.id.txtSplashPermission,
         "field 'txtSplashPermission'",
         TextView.class
     );
-    target.imvBg = ViewFinder.findView(
+    target.imvBg = Utils.findRequiredViewAsType(
         source,
         R.id.imv_bg,
         "field 'imvBg'",
         ImageView.class
     );
-    target.btnPolicy = ViewFinder.findView(
+    target.btnPolicy = Utils.findRequiredViewAsType(
         source,
         R.id.btn_policy,
         "field 'btnPolicy'",
         TextView.class
     );
-    target.llPolicy = ViewFinder.findView(
+    target.llPolicy = Utils.findRequiredViewAsType(
         source,
         R.id.ll_policy,
         "field 'llPolicy'",
         LinearLayout.class
     );
-    target.adLoading = ViewFinder.findView(
+    target.adLoading = Utils.findRequiredViewAsType(
         source,
         R.id.ad_loading,
         "field 'adLoading'",

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.andexert.library.RippleView;
 import com.meldevo.guitartuni.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the four ChordsDialog view fields from source. unbind clears them again.
@@ -19,10 +19,10 @@ public class ChordsDialog_ViewBinding implements Unbinder {
     public ChordsDialog_ViewBinding(ChordsDialog target, View source) {
         this.target = target;
 
-        target.imvTickGuitar = ViewFinder.findRequiredViewAsType(source, R.id.imv_tick_guitar, "field 'imvTickGuitar'", ImageView.class);
-        target.btnGuitarChords = ViewFinder.findRequiredViewAsType(source, R.id.btn_guitar_chords, "field 'btnGuitarChords'", RippleView.class);
-        target.imvTickUku = ViewFinder.findRequiredViewAsType(source, R.id.imv_tick_uku, "field 'imvTickUku'", ImageView.class);
-        target.btnUkuChords = ViewFinder.findRequiredViewAsType(source, R.id.btn_uku_chords, "field 'btnUkuChords'", RippleView.class);
+        target.imvTickGuitar = Utils.findRequiredViewAsType(source, R.id.imv_tick_guitar, "field 'imvTickGuitar'", ImageView.class);
+        target.btnGuitarChords = Utils.findRequiredViewAsType(source, R.id.btn_guitar_chords, "field 'btnGuitarChords'", RippleView.class);
+        target.imvTickUku = Utils.findRequiredViewAsType(source, R.id.imv_tick_uku, "field 'imvTickUku'", ImageView.class);
+        target.btnUkuChords = Utils.findRequiredViewAsType(source, R.id.btn_uku_chords, "field 'btnUkuChords'", RippleView.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.andexert.library.RippleView;
 import com.meldevo.guitartuni.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the four HeadstockDialog view fields from source. unbind clears them again.
@@ -19,10 +19,10 @@ public class HeadstockDialog_ViewBinding implements Unbinder {
     public HeadstockDialog_ViewBinding(HeadstockDialog target, View source) {
         this.target = target;
 
-        target.imvTickElectric = ViewFinder.findRequiredViewAsType(source, R.id.imv_tick_electric, "field 'imvTickElectric'", ImageView.class);
-        target.imvTickAcoustic = ViewFinder.findRequiredViewAsType(source, R.id.imv_tick_acoustic, "field 'imvTickAcoustic'", ImageView.class);
-        target.btnGuitarAcoustic = ViewFinder.findRequiredViewAsType(source, R.id.btn_guitar_acoustic, "field 'btnGuitarAcoustic'", RippleView.class);
-        target.btnGuitarElectric = ViewFinder.findRequiredViewAsType(source, R.id.btn_guitar_electric, "field 'btnGuitarElectric'", RippleView.class);
+        target.imvTickElectric = Utils.findRequiredViewAsType(source, R.id.imv_tick_electric, "field 'imvTickElectric'", ImageView.class);
+        target.imvTickAcoustic = Utils.findRequiredViewAsType(source, R.id.imv_tick_acoustic, "field 'imvTickAcoustic'", ImageView.class);
+        target.btnGuitarAcoustic = Utils.findRequiredViewAsType(source, R.id.btn_guitar_acoustic, "field 'btnGuitarAcoustic'", RippleView.class);
+        target.btnGuitarElectric = Utils.findRequiredViewAsType(source, R.id.btn_guitar_electric, "field 'btnGuitarElectric'", RippleView.class);
     }
 
     @Override

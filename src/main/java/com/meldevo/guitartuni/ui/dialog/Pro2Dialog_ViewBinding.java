@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.meldevo.guitartuni.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the price and continue views and sends continue taps to onContinueClicked. It also loads
@@ -23,14 +23,14 @@ public class Pro2Dialog_ViewBinding implements Unbinder {
     public Pro2Dialog_ViewBinding(Pro2Dialog target, View source) {
         this.target = target;
 
-        target.tvPriceInfo = ViewFinder.findRequiredViewAsType(source, R.id.tv_price_info, "field 'tvPriceInfo'", TextView.class);
+        target.tvPriceInfo = Utils.findRequiredViewAsType(source, R.id.tv_price_info, "field 'tvPriceInfo'", TextView.class);
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.tv_continue, "field 'tvContinue' and method 'onContinueClicked'");
-        target.tvContinue = ViewFinder.castView(view, R.id.tv_continue, "field 'tvContinue'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_continue, "field 'tvContinue' and method 'onContinueClicked'");
+        target.tvContinue = Utils.castView(view, R.id.tv_continue, "field 'tvContinue'", TextView.class);
         // The view is kept here so unbind can remove its click listener after the target field is
         // nulled.
         continueView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onContinueClicked();

@@ -122,7 +122,7 @@ public class ProDialog extends AppCompatDialog {
                 SkuDetails skuDetails = skuDetailsHashMap.get("tuni_premium_monthly_trial");
                 // With no trial entry in the result, the price text keeps its layout value.
                 if (skuDetails == null) return;
-                tvPriceInfo.setText(String.format(priceInfoFormat, SkuCatalog.Companion.getFormattedPrice(skuDetails)));
+                tvPriceInfo.setText(String.format(priceInfoFormat, SkuCatalog.Companion.formatPrice(skuDetails)));
             }
 
             @Override

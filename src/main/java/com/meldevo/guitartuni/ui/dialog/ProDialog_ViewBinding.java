@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.asksira.loopingviewpager.LoopingViewPager;
 import com.meldevo.guitartuni.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the eleven ProDialog view fields and wires the skip and continue taps. It also loads the
@@ -29,43 +29,43 @@ public class ProDialog_ViewBinding implements Unbinder {
     public ProDialog_ViewBinding(ProDialog target, View source) {
         this.target = target;
 
-        target.ivBackground = ViewFinder.findRequiredViewAsType(source, R.id.iv_background, "field 'ivBackground'", ImageView.class);
-        target.tvName = ViewFinder.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.ivBackground = Utils.findRequiredViewAsType(source, R.id.iv_background, "field 'ivBackground'", ImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
         View view;
         // tv_skip is both a field and a click target. Its tap calls onLaterClicked, which still
         // checks skipVisible.
-        view = ViewFinder.findRequiredView(source, R.id.tv_skip, "field 'tvSkip' and method 'onLaterClicked'");
-        target.tvSkip = ViewFinder.castView(view, R.id.tv_skip, "field 'tvSkip'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_skip, "field 'tvSkip' and method 'onLaterClicked'");
+        target.tvSkip = Utils.castView(view, R.id.tv_skip, "field 'tvSkip'", TextView.class);
         // The skip and continue views are held separately so unbind can detach their listeners
         // after the target fields are nulled.
         skipView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onLaterClicked();
             }
         });
 
-        target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
-        target.viewpager = ViewFinder.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", LoopingViewPager.class);
-        target.rlViewPager = ViewFinder.findRequiredViewAsType(source, R.id.rl_view_pager, "field 'rlViewPager'", RelativeLayout.class);
-        target.llRow1 = ViewFinder.findRequiredViewAsType(source, R.id.ll_row1, "field 'llRow1'", LinearLayout.class);
-        target.llRow2 = ViewFinder.findRequiredViewAsType(source, R.id.ll_row2, "field 'llRow2'", LinearLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
+        target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", LoopingViewPager.class);
+        target.rlViewPager = Utils.findRequiredViewAsType(source, R.id.rl_view_pager, "field 'rlViewPager'", RelativeLayout.class);
+        target.llRow1 = Utils.findRequiredViewAsType(source, R.id.ll_row1, "field 'llRow1'", LinearLayout.class);
+        target.llRow2 = Utils.findRequiredViewAsType(source, R.id.ll_row2, "field 'llRow2'", LinearLayout.class);
 
         // The same local is reused for the continue view. The skip listener is already attached to
         // the earlier view.
-        view = ViewFinder.findRequiredView(source, R.id.tv_continue, "field 'tvContinue' and method 'onContinueClicked'");
-        target.tvContinue = ViewFinder.castView(view, R.id.tv_continue, "field 'tvContinue'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_continue, "field 'tvContinue' and method 'onContinueClicked'");
+        target.tvContinue = Utils.castView(view, R.id.tv_continue, "field 'tvContinue'", TextView.class);
         continueView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onContinueClicked();
             }
         });
 
-        target.tvPriceInfo = ViewFinder.findRequiredViewAsType(source, R.id.tv_price_info, "field 'tvPriceInfo'", TextView.class);
-        target.layoutBottom = ViewFinder.findRequiredViewAsType(source, R.id.layout_bottom, "field 'layoutBottom'", LinearLayout.class);
+        target.tvPriceInfo = Utils.findRequiredViewAsType(source, R.id.tv_price_info, "field 'tvPriceInfo'", TextView.class);
+        target.layoutBottom = Utils.findRequiredViewAsType(source, R.id.layout_bottom, "field 'layoutBottom'", LinearLayout.class);
 
         Context context = source.getContext();
         // Loaded during binding, before the constructor's setupPriceInfo uses it.

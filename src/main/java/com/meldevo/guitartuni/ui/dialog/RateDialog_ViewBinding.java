@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.meldevo.guitartuni.R;
 import com.willy.ratingbar.ScaleRatingBar;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the rating bar and both buttons. RateDialog sets their listeners itself, so unbind only
@@ -22,9 +22,9 @@ public class RateDialog_ViewBinding implements Unbinder {
     public RateDialog_ViewBinding(RateDialog target, View source) {
         this.target = target;
 
-        target.ratingBar = ViewFinder.findRequiredViewAsType(source, R.id.rating_bar, "field 'ratingBar'", ScaleRatingBar.class);
-        target.btnRateGiveUs = ViewFinder.findRequiredViewAsType(source, R.id.btnRateGiveUs, "field 'btnRateGiveUs'", RelativeLayout.class);
-        target.btnRateNextTime = ViewFinder.findRequiredViewAsType(source, R.id.btnRateNextTime, "field 'btnRateNextTime'", TextView.class);
+        target.ratingBar = Utils.findRequiredViewAsType(source, R.id.rating_bar, "field 'ratingBar'", ScaleRatingBar.class);
+        target.btnRateGiveUs = Utils.findRequiredViewAsType(source, R.id.btnRateGiveUs, "field 'btnRateGiveUs'", RelativeLayout.class);
+        target.btnRateNextTime = Utils.findRequiredViewAsType(source, R.id.btnRateNextTime, "field 'btnRateNextTime'", TextView.class);
     }
 
     @Override

@@ -163,10 +163,10 @@ public class SettingsFrag extends Fragment implements View.OnClickListener {
         viewLineAds.setVisibility(View.VISIBLE);
         if (rlAds == null) return;
 
-        AdShowListener.instance.requestAd(getActivity(), "ad_none", new AdShowListener.AdListener() {
+        AdShowListener.instance.load(getActivity(), "ad_none", new AdShowListener.AdListener() {
             @Override
-            public void onAdReady() {
-                AdShowListener.instance.showAd(getActivity(), "ad_none", rlAds);
+            public void onLoaded() {
+                AdShowListener.instance.showBanner(getActivity(), "ad_none", rlAds);
                 // viewLineAds is checked for null because unbind clears it, and the ad callback
                 // can arrive after that.
                 if (viewLineAds != null) viewLineAds.setVisibility(View.INVISIBLE);

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.andexert.library.RippleView;
 import com.meldevo.guitartuni.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class SettingsFrag_ViewBinding implements Unbinder {
     private SettingsFrag target;
@@ -24,32 +24,32 @@ public class SettingsFrag_ViewBinding implements Unbinder {
     public SettingsFrag_ViewBinding(SettingsFrag target, View source) {
         this.target = target;
 
-        target.btnLeftHand = ViewFinder.find(source, R.id.btn_left_hand, "field 'btnLeftHand'", RelativeLayout.class);
-        target.rlAds = ViewFinder.find(source, R.id.rl_ads, "field 'rlAds'", RelativeLayout.class);
-        target.btnRemoveAd = ViewFinder.find(source, R.id.btn_ads_remove, "field 'btnRemoveAd'", RippleView.class);
-        target.btnPrivacy = ViewFinder.find(source, R.id.btn_privacy, "field 'btnPrivacy'", RelativeLayout.class);
-        target.btnShare = ViewFinder.find(source, R.id.btn_share, "field 'btnShare'", RelativeLayout.class);
-        target.btnRate = ViewFinder.find(source, R.id.btn_rate, "field 'btnRate'", RelativeLayout.class);
-        target.btnRecommend = ViewFinder.find(source, R.id.btn_recommend, "field 'btnRecommend'", RelativeLayout.class);
-        target.btnAbouts = ViewFinder.find(source, R.id.btn_abouts, "field 'btnAbouts'", RelativeLayout.class);
-        target.btnSelectTuning = ViewFinder.find(source, R.id.btn_select_tuning, "field 'btnSelectTuning'", RelativeLayout.class);
-        target.switchLeftHand = ViewFinder.find(source, R.id.switch_left_hand, "field 'switchLeftHand'", ImageView.class);
-        target.btnGuitarHeadstock = ViewFinder.find(source, R.id.btn_guitar_headstock, "field 'btnGuitarHeadstock'", RelativeLayout.class);
+        target.btnLeftHand = Utils.findRequiredViewAsType(source, R.id.btn_left_hand, "field 'btnLeftHand'", RelativeLayout.class);
+        target.rlAds = Utils.findRequiredViewAsType(source, R.id.rl_ads, "field 'rlAds'", RelativeLayout.class);
+        target.btnRemoveAd = Utils.findRequiredViewAsType(source, R.id.btn_ads_remove, "field 'btnRemoveAd'", RippleView.class);
+        target.btnPrivacy = Utils.findRequiredViewAsType(source, R.id.btn_privacy, "field 'btnPrivacy'", RelativeLayout.class);
+        target.btnShare = Utils.findRequiredViewAsType(source, R.id.btn_share, "field 'btnShare'", RelativeLayout.class);
+        target.btnRate = Utils.findRequiredViewAsType(source, R.id.btn_rate, "field 'btnRate'", RelativeLayout.class);
+        target.btnRecommend = Utils.findRequiredViewAsType(source, R.id.btn_recommend, "field 'btnRecommend'", RelativeLayout.class);
+        target.btnAbouts = Utils.findRequiredViewAsType(source, R.id.btn_abouts, "field 'btnAbouts'", RelativeLayout.class);
+        target.btnSelectTuning = Utils.findRequiredViewAsType(source, R.id.btn_select_tuning, "field 'btnSelectTuning'", RelativeLayout.class);
+        target.switchLeftHand = Utils.findRequiredViewAsType(source, R.id.switch_left_hand, "field 'switchLeftHand'", ImageView.class);
+        target.btnGuitarHeadstock = Utils.findRequiredViewAsType(source, R.id.btn_guitar_headstock, "field 'btnGuitarHeadstock'", RelativeLayout.class);
         // Only viewLineAds uses findView with no class argument; its field is typed as a plain
         // View.
-        target.viewLineAds = ViewFinder.findView(source, R.id.view_line_ads, "field 'viewLineAds'");
-        target.btnSelectLanguage = ViewFinder.find(source, R.id.btn_select_language, "field 'btnSelectLanguage'", RelativeLayout.class);
-        target.txtNameLanguage = ViewFinder.find(source, R.id.txt_name_language, "field 'txtNameLanguage'", AppCompatTextView.class);
-        target.imvBgBanner = ViewFinder.find(source, R.id.imv_bg_banner, "field 'imvBgBanner'", ImageView.class);
-        target.btnUpConcertFreq = ViewFinder.find(source, R.id.btn_up_concert_freq, "field 'btnUpConcertFreq'", ImageView.class);
-        target.btnDownConcertFreq = ViewFinder.find(source, R.id.btn_down_concert_freq, "field 'btnDownConcertFreq'", ImageView.class);
-        target.txtConcertFreq = ViewFinder.find(source, R.id.txt_concert_freq, "field 'txtConcertFreq'", TextView.class);
-        target.btnResetConcertFreq = ViewFinder.find(source, R.id.btn_reset_concert_freq, "field 'btnResetConcertFreq'", TextView.class);
-        target.switchProAccurate = ViewFinder.find(source, R.id.switch_pro_accurate, "field 'switchProAccurate'", ImageView.class);
-        target.btnProAccurate = ViewFinder.find(source, R.id.btn_pro_accurate, "field 'btnProAccurate'", RelativeLayout.class);
-        target.txtNoteNotation = ViewFinder.find(source, R.id.txt_note_notation, "field 'txtNoteNotation'", TextView.class);
-        target.btnNoteNotation = ViewFinder.find(source, R.id.btn_note_notation, "field 'btnNoteNotation'", RelativeLayout.class);
-        target.btnRecommendApp = ViewFinder.find(source, R.id.btn_recommend_app, "field 'btnRecommendApp'", RelativeLayout.class);
+        target.viewLineAds = Utils.findRequiredView(source, R.id.view_line_ads, "field 'viewLineAds'");
+        target.btnSelectLanguage = Utils.findRequiredViewAsType(source, R.id.btn_select_language, "field 'btnSelectLanguage'", RelativeLayout.class);
+        target.txtNameLanguage = Utils.findRequiredViewAsType(source, R.id.txt_name_language, "field 'txtNameLanguage'", AppCompatTextView.class);
+        target.imvBgBanner = Utils.findRequiredViewAsType(source, R.id.imv_bg_banner, "field 'imvBgBanner'", ImageView.class);
+        target.btnUpConcertFreq = Utils.findRequiredViewAsType(source, R.id.btn_up_concert_freq, "field 'btnUpConcertFreq'", ImageView.class);
+        target.btnDownConcertFreq = Utils.findRequiredViewAsType(source, R.id.btn_down_concert_freq, "field 'btnDownConcertFreq'", ImageView.class);
+        target.txtConcertFreq = Utils.findRequiredViewAsType(source, R.id.txt_concert_freq, "field 'txtConcertFreq'", TextView.class);
+        target.btnResetConcertFreq = Utils.findRequiredViewAsType(source, R.id.btn_reset_concert_freq, "field 'btnResetConcertFreq'", TextView.class);
+        target.switchProAccurate = Utils.findRequiredViewAsType(source, R.id.switch_pro_accurate, "field 'switchProAccurate'", ImageView.class);
+        target.btnProAccurate = Utils.findRequiredViewAsType(source, R.id.btn_pro_accurate, "field 'btnProAccurate'", RelativeLayout.class);
+        target.txtNoteNotation = Utils.findRequiredViewAsType(source, R.id.txt_note_notation, "field 'txtNoteNotation'", TextView.class);
+        target.btnNoteNotation = Utils.findRequiredViewAsType(source, R.id.btn_note_notation, "field 'btnNoteNotation'", RelativeLayout.class);
+        target.btnRecommendApp = Utils.findRequiredViewAsType(source, R.id.btn_recommend_app, "field 'btnRecommendApp'", RelativeLayout.class);
     }
 
     /**

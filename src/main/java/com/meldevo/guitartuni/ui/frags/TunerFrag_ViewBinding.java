@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.sasank.roundedhorizontalprogress.RoundedHorizontalProgressBar;
 import com.meldevo.guitartuni.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the view fields of TunerFrag. Each assignment in the constructor has a matching null in
@@ -30,35 +30,35 @@ public class TunerFrag_ViewBinding implements Unbinder {
         this.target = target;
 
         target.rlMusicalContainer =
-            ViewFinder.find(source, R.id.rl_musical_container, "field 'rlMusicalContainer'", RelativeLayout.class);
-        target.viewBgOne = ViewFinder.find(source, R.id.view_bg_one, "field 'viewBgOne'", LinearLayout.class);
-        target.viewBgTwo = ViewFinder.find(source, R.id.view_bg_two, "field 'viewBgTwo'", LinearLayout.class);
+            Utils.findRequiredViewAsType(source, R.id.rl_musical_container, "field 'rlMusicalContainer'", RelativeLayout.class);
+        target.viewBgOne = Utils.findRequiredViewAsType(source, R.id.view_bg_one, "field 'viewBgOne'", LinearLayout.class);
+        target.viewBgTwo = Utils.findRequiredViewAsType(source, R.id.view_bg_two, "field 'viewBgTwo'", LinearLayout.class);
         target.layoutChartContainer =
-            ViewFinder.find(source, R.id.layout_chart_container, "field 'layoutChartContainer'", RelativeLayout.class);
-        target.txtWrongString = ViewFinder.find(source, R.id.txt_wrong_string, "field 'txtWrongString'", TextView.class);
-        target.imvChord = ViewFinder.find(source, R.id.imv_chord, "field 'imvChord'", ImageView.class);
-        target.imvTick = ViewFinder.find(source, R.id.imv_tick, "field 'imvTick'", ImageView.class);
-        target.txtChord = ViewFinder.find(source, R.id.txt_chord, "field 'txtChord'", TextView.class);
-        target.rlChord = ViewFinder.find(source, R.id.rl_chord, "field 'rlChord'", RelativeLayout.class);
-        target.txtTooLow = ViewFinder.find(source, R.id.txt_too_low, "field 'txtTooLow'", TextView.class);
-        target.txtTooHigh = ViewFinder.find(source, R.id.txt_too_high, "field 'txtTooHigh'", TextView.class);
+            Utils.findRequiredViewAsType(source, R.id.layout_chart_container, "field 'layoutChartContainer'", RelativeLayout.class);
+        target.txtWrongString = Utils.findRequiredViewAsType(source, R.id.txt_wrong_string, "field 'txtWrongString'", TextView.class);
+        target.imvChord = Utils.findRequiredViewAsType(source, R.id.imv_chord, "field 'imvChord'", ImageView.class);
+        target.imvTick = Utils.findRequiredViewAsType(source, R.id.imv_tick, "field 'imvTick'", ImageView.class);
+        target.txtChord = Utils.findRequiredViewAsType(source, R.id.txt_chord, "field 'txtChord'", TextView.class);
+        target.rlChord = Utils.findRequiredViewAsType(source, R.id.rl_chord, "field 'rlChord'", RelativeLayout.class);
+        target.txtTooLow = Utils.findRequiredViewAsType(source, R.id.txt_too_low, "field 'txtTooLow'", TextView.class);
+        target.txtTooHigh = Utils.findRequiredViewAsType(source, R.id.txt_too_high, "field 'txtTooHigh'", TextView.class);
         // The two string progress bars use the RoundedHorizontalProgressBar type from the library,
         // not a platform widget.
         target.pgbNameString1 =
-            ViewFinder.find(source, R.id.pgb_name_string1, "field 'pgbNameString1'", RoundedHorizontalProgressBar.class);
+            Utils.findRequiredViewAsType(source, R.id.pgb_name_string1, "field 'pgbNameString1'", RoundedHorizontalProgressBar.class);
         target.pgbNameString2 =
-            ViewFinder.find(source, R.id.pgb_name_string2, "field 'pgbNameString2'", RoundedHorizontalProgressBar.class);
+            Utils.findRequiredViewAsType(source, R.id.pgb_name_string2, "field 'pgbNameString2'", RoundedHorizontalProgressBar.class);
         target.txtNameString =
-            ViewFinder.find(source, R.id.txt_name_string, "field 'txtNameString'", AppCompatTextView.class);
-        target.txtSharp = ViewFinder.find(source, R.id.txt_sharp, "field 'txtSharp'", TextView.class);
-        target.txtFreqDetected = ViewFinder.find(source, R.id.txt_freq_detected, "field 'txtFreqDetected'", TextView.class);
+            Utils.findRequiredViewAsType(source, R.id.txt_name_string, "field 'txtNameString'", AppCompatTextView.class);
+        target.txtSharp = Utils.findRequiredViewAsType(source, R.id.txt_sharp, "field 'txtSharp'", TextView.class);
+        target.txtFreqDetected = Utils.findRequiredViewAsType(source, R.id.txt_freq_detected, "field 'txtFreqDetected'", TextView.class);
         target.btnSelectTuning =
-            ViewFinder.find(source, R.id.btn_select_tuning, "field 'btnSelectTuning'", RelativeLayout.class);
-        target.imvSelectTuning = ViewFinder.find(source, R.id.imv_select_tuning, "field 'imvSelectTuning'", ImageView.class);
-        target.btnAutoTuner = ViewFinder.find(source, R.id.btn_auto_tuner, "field 'btnAutoTuner'", ImageView.class);
+            Utils.findRequiredViewAsType(source, R.id.btn_select_tuning, "field 'btnSelectTuning'", RelativeLayout.class);
+        target.imvSelectTuning = Utils.findRequiredViewAsType(source, R.id.imv_select_tuning, "field 'imvSelectTuning'", ImageView.class);
+        target.btnAutoTuner = Utils.findRequiredViewAsType(source, R.id.btn_auto_tuner, "field 'btnAutoTuner'", ImageView.class);
         target.txtNameMusical =
-            ViewFinder.find(source, R.id.txt_name_musical, "field 'txtNameMusical'", AppCompatTextView.class);
-        target.rlTuneDone = ViewFinder.find(source, R.id.rl_tune_done, "field 'rlTuneDone'", RelativeLayout.class);
+            Utils.findRequiredViewAsType(source, R.id.txt_name_musical, "field 'txtNameMusical'", AppCompatTextView.class);
+        target.rlTuneDone = Utils.findRequiredViewAsType(source, R.id.rl_tune_done, "field 'rlTuneDone'", RelativeLayout.class);
     }
 
     /**

@@ -1,0 +1,5 @@
+package unnamed
+
+interface AdConfig {
+    fun getPlacements(): ArrayList<AdUnit>
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Posted once a purchase unlocks the app. */
+class AdPurchasedEvent

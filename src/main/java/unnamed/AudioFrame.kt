@@ -1,0 +1,3 @@
+package unnamed
+
+class AudioFrame(val samples: FloatArray, val sampleRate: Int)

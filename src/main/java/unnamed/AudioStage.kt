@@ -1,0 +1,5 @@
+package unnamed
+
+interface AudioStage {
+    fun process(frame: AudioFrame)
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+interface PitchListener {
+    fun onPitch(result: PitchResult, frame: AudioFrame)
+    fun onFailure()
+}

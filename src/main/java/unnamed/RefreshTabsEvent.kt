@@ -1,0 +1,6 @@
+package unnamed
+
+/** Asks MainActivity to redraw its tab bar. */
+class RefreshTabsEvent(private val refresh: Boolean) {
+    fun shouldRefresh() = refresh
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Posted by the settings row; received as the RemoveAdsRequestEvent it is. */
+class RemoveAdClickedEvent : RemoveAdsRequestEvent()

@@ -1,0 +1,6 @@
+package unnamed
+
+/** Asks MainActivity to start again from the splash screen, as after a language change. */
+class RestartEvent(private val restart: Boolean) {
+    fun shouldRestart() = restart
+}

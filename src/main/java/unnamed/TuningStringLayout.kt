@@ -1,0 +1,4 @@
+package unnamed
+
+// SKELETON: the tuner issue fills this in.
+class TuningStringLayout(val a: Int, val b: Int, val c: Int, val d: Int, val e: Int)

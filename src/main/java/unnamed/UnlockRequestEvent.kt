@@ -1,0 +1,4 @@
+package unnamed
+
+/** Posted by a tuning page when a locked tuning is tapped. */
+class UnlockRequestEvent
