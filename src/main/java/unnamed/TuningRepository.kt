@@ -9,7 +9,7 @@ class TuningRepository {
          */
         val mandolinTunings = object : ArrayList<TuningNote>() {
             init {
-                add(TuningFactory.create("Mandolin: Standard", "G4", "G4", "D5", "D5", "A5", "A5", "E6", "E6"))
+                add(TuningFactory.create("Mandolin: Standard", "G3", "G3", "D4", "D4", "A4", "A4", "E5", "E5"))
                 add(TuningFactory.create("Mandolin: Octave", "G2", "G2", "D3", "D3", "A3", "A3", "E4", "E4"))
                 add(TuningFactory.create("Mandolin: Piccolo", "C4", "C4", "G4", "G4", "D5", "D5", "A5", "A5"))
             }
