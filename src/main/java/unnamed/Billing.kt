@@ -36,6 +36,8 @@ object Billing {
     internal class PurchaseStateSaver : PurchaseQueryCallback() {
         override fun onResult(result: Boolean) {
             PurchasePrefs.isPurchased = result
+            // The tabs were drawn from the saved state; redraw their locks with the verified one.
+            EventBusHolder.get().post(RefreshTabsEvent(true))
         }
 
         override fun onFailure() {}

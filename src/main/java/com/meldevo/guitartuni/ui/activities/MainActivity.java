@@ -179,9 +179,10 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // This flag is not reset here, so every resume made while it is true jumps back to the
-        // tuner tab.
+        // Coming back from SelectActivity shows the tuner tab once; the flag is reset here so
+        // later resumes keep the current tab.
         if (Hawk.get("comeback_from_select", false)) {
+            Hawk.put("comeback_from_select", false);
             for (int i = 0; i < tabs.size(); i++) {
                 tabs.get(i).setClick(false);
             }
