@@ -2,8 +2,10 @@ package unnamed
 
 import androidx.fragment.app.Fragment
 
-// SKELETON: the select issue fills this in.
+import com.meldevo.guitartuni.ui.frags.InstrumentFrag
+
+/** SelectActivity's page of one instrument family, with the tuning `type` marked if it is saved there. */
 object InstrumentFragmentFactory {
     @JvmStatic
-    fun create(page: String, type: String): Fragment = Fragment()
+    fun create(page: String, type: String): Fragment = InstrumentFrag.newInstance(page, type)
 }

@@ -34,7 +34,7 @@ class NoteNotations {
         val fixedDoFlatNotes = arrayListOf("Do", "Re♭", "Re", "Mi♭", "Mi", "Fa", "Sol♭", "Sol", "La♭", "La", "Si♭", "Si")
 
         val frenchSharpNotes = arrayListOf("Ut", "Ut♯", "Re", "Re♯", "Mi", "Fa", "Fa♯", "Sol", "Sol♯", "La", "La♯", "Si")
-        val frenchFlatNotes = arrayListOf("Ut", "Ut♭", "Re", "Mi♭", "Mi", "Fa", "So♭", "Sol", "La♭", "La", "Si♭", "Si")
+        val frenchFlatNotes = arrayListOf("Ut", "Re♭", "Re", "Mi♭", "Mi", "Fa", "Sol♭", "Sol", "La♭", "La", "Si♭", "Si")
 
         val moveableDoRaisedNotes = arrayListOf("Do", "Di", "Re", "Ri", "Mi", "Fa", "Fi", "Sol", "Si", "La", "Li", "Ti")
         val moveableDoLoweredNotes = arrayListOf("Do", "Ra", "Re", "Me", "Mi", "Fa", "Se", "Sol", "Le", "La", "Te", "Ti")
@@ -83,8 +83,8 @@ class NoteNotations {
 
         private fun buildNorthernEuropeanItems(): ArrayList<NoteNotationItem> {
             val list = ArrayList<NoteNotationItem>()
-            list.add(NoteNotationItem("Northern European (-es)", northernIsNotes))
-            list.add(NoteNotationItem("Northern European (-is)", northernEsNotes))
+            list.add(NoteNotationItem("Northern European (-es)", northernEsNotes))
+            list.add(NoteNotationItem("Northern European (-is)", northernIsNotes))
             list.add(NoteNotationItem("Northern European", northernNotes))
             return list
         }

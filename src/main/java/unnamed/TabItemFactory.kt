@@ -1,8 +1,20 @@
 package unnamed
 
 import android.app.Activity
+import android.widget.LinearLayout
 
-// SKELETON: the select issue fills this in.
+import com.meldevo.guitartuni.R
+
+/** SelectActivity's six tabs, in its page order, each as wide as the strip snaps by. */
 class TabItemFactory(private val activity: Activity) {
-    fun createTabItems(): List<TuningTabItem> = List(6) { TuningTabItem(activity) }
+    private val names = intArrayOf(
+        R.string.select_tab_guitar, R.string.select_tab_guitar_7_12, R.string.select_tab_ukulele,
+        R.string.select_tab_bass, R.string.select_tab_folk, R.string.select_tab_violin
+    )
+
+    fun createTabItems(): List<TuningTabItem> = names.map { name ->
+        TuningTabItem(activity, activity.getString(name)).apply {
+            layoutParams = LinearLayout.LayoutParams(AppUtils.dpToPx(164), LinearLayout.LayoutParams.MATCH_PARENT)
+        }
+    }
 }

@@ -1,4 +1,4 @@
-// SKELETON stand-in (the notation issue fills this in).
+// Stands in for the kotlin-android-extensions synthetic properties of activity_note_notation: that compiler plugin can't provide them under Maven with Kotlin 1.9.
 package kotlinx.android.synthetic.main.activity_note_notation
 
 import android.app.Activity
