@@ -1,0 +1,136 @@
+package com.meldevo.guitartuni.ui.frags;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.meldevo.guitartuni.ui.activities.MainActivity;
+import com.orhanobut.hawk.Hawk;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.EventBusHolder;
+import unnamed.LeftHandChangedEvent;
+
+@RunWith(RobolectricTestRunner.class)
+public class TunerFragTest {
+    private ActivityController<MainActivity> controller;
+
+    private TunerFrag start() {
+        shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext())
+            .grantPermissions(Manifest.permission.RECORD_AUDIO);
+        MainActivity.pitch = -1;
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments())
+            if (f instanceof TunerFrag) return (TunerFrag) f;
+        throw new AssertionError("no tuner tab");
+    }
+
+    private static void play(float hz) {
+        MainActivity.pitch = hz;
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    private static boolean shown(View v) {
+        return v.getVisibility() == View.VISIBLE;
+    }
+
+    private static ViewGroup strings(TunerFrag frag) {
+        return (ViewGroup) frag.rlMusicalContainer.getChildAt(0);
+    }
+
+    @Test
+    public void guitarStandardTunesTheAStringAndFollowsConcertA() {
+        TunerFrag frag = start();
+        play(110);
+        assertEquals("A", frag.txtNameString.getText().toString());
+        assertEquals("110.0 Hz", frag.txtFreqDetected.getText().toString());
+        assertTrue(shown(frag.imvTick));
+        assertFalse(shown(frag.txtTooLow) || shown(frag.txtTooHigh));
+
+        play(105);
+        assertTrue(shown(frag.txtTooLow));
+        assertFalse(shown(frag.imvTick));
+        assertTrue(frag.pgbNameString1.getProgress() > 0);
+        assertEquals(0, frag.pgbNameString2.getProgress());
+
+        Hawk.put("concert_a_freq", 432);
+        play(110);
+        assertTrue(shown(frag.txtTooHigh));
+        play(108);
+        assertTrue(shown(frag.imvTick));
+    }
+
+    @Test
+    public void mandolinShowsItsEightStrings() {
+        Hawk.put("name_musical", "Folk Instrument");
+        Hawk.put("type_musical", "Mandolin: Standard");
+        TunerFrag frag = start();
+        assertEquals(8, strings(frag).getChildCount());
+        assertEquals("G G D D A A E E", frag.txtChord.getText().toString());
+        play(196); // G3
+        assertTrue(shown(frag.imvTick));
+    }
+
+    @Test
+    public void pickedStringWarnsOfAnotherStringAndProNarrowsTheWindow() {
+        TunerFrag frag = start();
+        strings(frag).getChildAt(3).performClick(); // G3
+        play(110);
+        assertEquals("G", frag.txtNameString.getText().toString());
+        assertTrue(shown(frag.txtWrongString));
+        assertTrue(frag.txtWrongString.getText().toString().contains("A2"));
+        assertTrue(shown(frag.txtTooLow));
+
+        frag.btnAutoTuner.performClick(); // back to the nearest string
+        play(110.3f); // about +5 cents... under 5: in tune normally
+        assertFalse(shown(frag.txtWrongString));
+        assertTrue(shown(frag.imvTick));
+        Hawk.put("is_pro_accurate", true);
+        play(110.3f);
+        assertFalse(shown(frag.imvTick));
+    }
+
+    @Test
+    public void everyStringTunedShowsDone() {
+        TunerFrag frag = start();
+        float[] hz = {82.41f, 110f, 146.83f, 196f, 246.94f};
+        for (float f : hz) play(f);
+        assertFalse(shown(frag.rlTuneDone));
+        play(329.63f);
+        assertTrue(shown(frag.rlTuneDone));
+        frag.rlTuneDone.performClick();
+        assertFalse(shown(frag.rlTuneDone));
+    }
+
+    @Test
+    public void rebuildsOnLeftHandAndOnReturnWithANewTuning() {
+        TunerFrag frag = start();
+        View low = strings(frag).getChildAt(0);
+        int right = ((ViewGroup.MarginLayoutParams) low.getLayoutParams()).leftMargin;
+        Hawk.put("is_left_hand_mode", true);
+        EventBusHolder.get().post(new LeftHandChangedEvent(true));
+        low = strings(frag).getChildAt(0);
+        assertTrue(((ViewGroup.MarginLayoutParams) low.getLayoutParams()).leftMargin > right);
+
+        Hawk.put("type_musical", "Drop D");
+        Hawk.put("need_init_musical", true);
+        controller.pause().resume();
+        assertEquals("D2", ((TextView) strings(frag).getChildAt(0)).getText().toString());
+        assertFalse(Hawk.get("need_init_musical", true));
+    }
+}
