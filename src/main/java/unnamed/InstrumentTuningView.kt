@@ -13,10 +13,8 @@ import com.meldevo.guitartuni.R
 import com.orhanobut.hawk.Hawk
 
 /**
- * An instrument's headstock: one peg per string of selectedNotes[0], placed by mapMusical[name]
- * in a 600 x 500 drawing scaled to parentViewHeight, each with its string drawn to the nut. Pegs
- * can be tapped to pick a string. Instruments without a subclass use this class's lookup (the
- * tuning named musicalType on the SelectActivity page `name`) and its even two-sided layout.
+ * A headstock: a peg per string of selectedNotes[0], placed by mapMusical[name] in a 600 x 500
+ * drawing scaled to parentViewHeight, its string drawn to the nut; tapping a peg picks it.
  */
 open class InstrumentTuningView(val name: String, context: Context, val parentViewHeight: Int, val musicalType: String) : RelativeLayout(context) {
     fun interface OnStringClickListener {

@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 
@@ -27,7 +26,6 @@ import com.meldevo.guitartuni.ui.activities.SelectActivity;
 import com.orhanobut.hawk.Hawk;
 import com.sasank.roundedhorizontalprogress.RoundedHorizontalProgressBar;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -97,7 +95,7 @@ public class TunerFrag extends Fragment {
     };
 
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_tuner, container, false);
         unbinder = ButterKnife.bind(this, view);
         btnSelectTuning.setOnClickListener(v -> openSelectTuning());
@@ -177,9 +175,9 @@ public class TunerFrag extends Fragment {
         shownSetup = currentSetup();
 
         txtNameMusical.setText(page + " - " + type);
-        List<String> names = new ArrayList<>();
-        for (String note : tuningView.getNotes()) names.add(NoteNames.nameOf(NoteNames.midiOf(note)));
-        txtChord.setText(android.text.TextUtils.join(" ", names));
+        StringBuilder names = new StringBuilder();
+        for (String note : tuningView.getNotes()) names.append(' ').append(NoteNames.nameOf(NoteNames.midiOf(note)));
+        txtChord.setText(names.toString().trim());
         showHeadstock();
         setAutoMode(autoMode);
         rlTuneDone.setVisibility(View.GONE);
@@ -217,7 +215,7 @@ public class TunerFrag extends Fragment {
     private void showPitch(float pitch) {
         if (tuningView == null) return;
         List<String> notes = tuningView.getNotes();
-        if (pitch <= 0 || notes.isEmpty()) {
+        if (pitch <= 0 || notes.isEmpty()) { // -1: no pitch
             txtFreqDetected.setText(R.string.tuner_no_pitch);
             pgbNameString1.setProgress(0);
             pgbNameString2.setProgress(0);

@@ -9,17 +9,16 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.meldevo.guitartuni.ui.activities.MainActivity;
 import com.orhanobut.hawk.Hawk;
 
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -31,7 +30,7 @@ public class TunerFragTest {
     private ActivityController<MainActivity> controller;
 
     private TunerFrag start() {
-        shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext())
+        shadowOf(RuntimeEnvironment.getApplication())
             .grantPermissions(Manifest.permission.RECORD_AUDIO);
         MainActivity.pitch = -1;
         controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -97,7 +96,7 @@ public class TunerFragTest {
         assertTrue(shown(frag.txtTooLow));
 
         frag.btnAutoTuner.performClick(); // back to the nearest string
-        play(110.3f); // about +5 cents... under 5: in tune normally
+        play(110.3f); // +4.7 cents: in tune, but not for pro
         assertFalse(shown(frag.txtWrongString));
         assertTrue(shown(frag.imvTick));
         Hawk.put("is_pro_accurate", true);
