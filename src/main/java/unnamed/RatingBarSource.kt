@@ -1,4 +1,4 @@
 package unnamed
 
-// SKELETON: the settings issue fills this in (RateDialog's rating listener argument).
+/** The rating bar that reports a change (RateDialog's rating listener argument). */
 interface RatingBarSource
