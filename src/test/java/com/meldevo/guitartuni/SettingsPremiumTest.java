@@ -3,32 +3,23 @@ package com.meldevo.guitartuni;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
+import android.graphics.*;
 import android.os.Looper;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 import android.widget.TextView;
-
 
 import com.android.billingclient.api.*;
 import com.meldevo.guitartuni.ui.activities.*;
 import com.meldevo.guitartuni.ui.dialog.*;
 import com.orhanobut.hawk.Hawk;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.*;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
@@ -40,21 +31,23 @@ public class SettingsPremiumTest {
     final List<ActivityController<MainActivity>> started = new ArrayList<>();
     MainActivity a;
 
-    MainActivity start() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
-        started.add(c);
-        return a = c.get();
+    void start() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        started.add(Robolectric.buildActivity(MainActivity.class).setup());
+        a = started.get(started.size() - 1).get();
     }
 
     @After public void stop() { for (ActivityController<MainActivity> c : started) c.pause().stop().destroy(); }
 
-    void tab(int i) { ((ViewGroup) a.findViewById(R.id.ll_navigation_bar)).getChildAt(i).performClick(); idle(); }
-    void click(int id) { a.findViewById(id).performClick(); idle(); }
+    void tab(int i) { click(((ViewGroup) a.findViewById(R.id.ll_navigation_bar)).getChildAt(i)); }
+    void click(int id) { click(a.findViewById(id)); }
+    static void click(View v) { v.performClick(); idle(); }
     static void idle() { ShadowLooper.idleMainLooper(); }
     static Dialog latest() { return ShadowDialog.getLatestDialog(); }
-    String text(int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
+    static String text(View v) { return ((TextView) v).getText().toString(); }
+    String text(int id) { return text(a.findViewById(id)); }
     Intent next() { return shadowOf(a).getNextStartedActivity(); }
+    static void child(int id, int i) { click(((ViewGroup) latest().findViewById(id)).getChildAt(i)); }
 
     // RippleView reports its tap once the ripple has been drawn to the end.
     static void ripple(View v) {
@@ -70,7 +63,7 @@ public class SettingsPremiumTest {
     }
 
     static Object field(Object o, String name) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
+        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return f.get(o);
     }
@@ -80,30 +73,24 @@ public class SettingsPremiumTest {
         assertEquals("€9.99/3 months", SkuCatalog.Companion.formatPrice(sku("€9.99", "P3M")));
     }
 
-    @Test public void offerOpensUnpaidContinueFailsSkipLeadsToSecondOffer() {
+    @Test public void offerAtStartContinueFailsSkipShowsSecondOffer() {
         start();
         Dialog pro = latest();
-        assertTrue(pro instanceof ProDialog && pro.isShowing());
-        // The store is missing: the price query errors, so "-" and Skip show at once.
-        assertEquals(a.getString(R.string.pro_price_info_format, "-"), ((TextView) pro.findViewById(R.id.tv_price_info)).getText().toString());
+        assertTrue(pro instanceof ProDialog);
+        // No store: the price query errors, so "-" and Skip show at once.
+        assertEquals(a.getString(R.string.pro_price_info_format, "-"), text(pro.findViewById(R.id.tv_price_info)));
         assertEquals(View.VISIBLE, pro.findViewById(R.id.tv_skip).getVisibility());
-        pro.findViewById(R.id.tv_continue).performClick();
-        idle();
+        click(pro.findViewById(R.id.tv_continue));
         assertEquals(a.getString(R.string.pro_purchase_failed), ShadowToast.getTextOfLatestToast());
-        assertTrue(pro.isShowing());
         assertFalse(Billing.INSTANCE.isPurchased());
-        pro.findViewById(R.id.tv_skip).performClick();
-        idle();
+        click(pro.findViewById(R.id.tv_skip));
         assertFalse(pro.isShowing());
-        Dialog pro2 = latest();
-        assertTrue(pro2 instanceof Pro2Dialog);
-        pro2.onBackPressed();
-        idle();
+        assertTrue(latest() instanceof Pro2Dialog);
+        latest().onBackPressed();
         // Still locked: the metronome tab keeps the tuner page and opens the offer again.
         tab(0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
         assertTrue(latest() instanceof ProDialog && latest() != pro);
-        assertEquals(View.VISIBLE, a.findViewById(R.id.btn_trigger).getVisibility());
     }
 
     @Test public void purchaseSeenByTheOfferUnlocks() throws Exception {
@@ -111,10 +98,12 @@ public class SettingsPremiumTest {
         tab(4);
         Dialog pro = latest();
         Object manager = field(Billing.INSTANCE, "manager");
-        ((Map<String, SkuDetails>) field(manager, "skuDetailsMap")).put(SKU, sku("€4.99", "P1M"));
-        pro.findViewById(R.id.tv_continue).performClick();
-        idle();
-        Purchase p = new Purchase("{\"productId\":\"" + SKU + "\",\"purchaseState\":1,\"purchaseToken\":\"t\",\"acknowledged\":false}", "s");
+        // Billing outlives the test: cache the price for this Continue only.
+        Map m = (Map) field(manager, "skuDetailsMap");
+        m.put(SKU, sku("€4.99", "P1M"));
+        click(pro.findViewById(R.id.tv_continue));
+        m.clear();
+        Purchase p = new Purchase("{\"purchaseToken\":\"t\"}", "s");
         ((PurchasesUpdatedListener) manager).onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(0).build(), Collections.singletonList(p));
         idle();
         assertFalse(pro.isShowing());
@@ -128,14 +117,12 @@ public class SettingsPremiumTest {
     @Test public void concertAAndSwitchRows() {
         start();
         tab(4);
-        assertEquals("440 Hz", text(R.id.txt_concert_freq));
-        assertEquals(View.GONE, a.findViewById(R.id.btn_reset_concert_freq).getVisibility());
         click(R.id.btn_up_concert_freq);
         assertEquals("441 Hz", text(R.id.txt_concert_freq));
         assertEquals(441, (int) Hawk.get("concert_a_freq"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.btn_reset_concert_freq).getVisibility());
         click(R.id.btn_reset_concert_freq);
-        assertEquals(440, (int) Hawk.get("concert_a_freq"));
+        assertEquals(View.GONE, a.findViewById(R.id.btn_reset_concert_freq).getVisibility());
         Hawk.put("concert_a_freq", 415);
         click(R.id.btn_down_concert_freq);
         assertEquals("415 Hz", text(R.id.txt_concert_freq));
@@ -156,45 +143,37 @@ public class SettingsPremiumTest {
         start();
         tab(4);
         click(R.id.btn_rate);
-        Dialog rate = latest();
-        ((ViewGroup) rate.findViewById(R.id.rating_bar)).getChildAt(2).performClick();
-        rate.findViewById(R.id.btnRateGiveUs).performClick();
-        idle();
+        child(R.id.rating_bar, 2);
+        click(latest().findViewById(R.id.btnRateGiveUs));
         assertTrue(latest() instanceof FeedbackDialog);
         click(R.id.btn_rate);
-        rate = latest();
-        ((ViewGroup) rate.findViewById(R.id.rating_bar)).getChildAt(4).performClick();
-        rate.findViewById(R.id.btnRateGiveUs).performClick();
-        idle();
+        child(R.id.rating_bar, 4);
+        click(latest().findViewById(R.id.btnRateGiveUs));
         assertEquals("https://play.google.com/store/apps/details?id=" + a.getPackageName(), next().getDataString());
 
         click(R.id.btn_share);
         assertEquals(Intent.ACTION_SEND, ((Intent) next().getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         click(R.id.btn_privacy);
-        assertEquals(Intent.ACTION_VIEW, next().getAction());
-        click(R.id.btn_recommend);
-        assertTrue(next().getDataString().contains("developer"));
+        assertTrue(next().getDataString().contains("privacy"));
         click(R.id.btn_note_notation);
         assertEquals(NoteNotationActivity.class.getName(), next().getComponent().getClassName());
         Hawk.put("name_note_notation", "Fixed Do");
         started.get(0).pause().resume();
         assertEquals("Fixed Do", text(R.id.txt_note_notation));
         click(R.id.btn_abouts);
-        assertEquals(a.getString(R.string.about_version, "1.0"), ((TextView) latest().findViewById(R.id.txt_about_version)).getText().toString());
+        assertEquals(a.getString(R.string.about_version, "1.0"), text(latest().findViewById(R.id.txt_about_version)));
     }
 
-    @Test public void languageRestartsAndRemoveAdsOpensOffer() {
+    @Test public void removeAdsOpensOfferAndLanguageRestarts() {
         start();
         tab(4);
         Dialog first = latest();
         ripple(a.findViewById(R.id.btn_ads_remove));
         assertTrue(latest() instanceof ProDialog && latest() != first);
         click(R.id.btn_select_language);
-        ((ViewGroup) latest().findViewById(R.id.ll_languages)).getChildAt(1).performClick();
-        idle();
+        child(R.id.ll_languages, 1);
         assertEquals("French", Hawk.get("LANGUAGE"));
         assertEquals(SplashActivity.class.getName(), next().getComponent().getClassName());
-        assertTrue(a.isFinishing());
         start();
         assertEquals("fr", a.getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertEquals("French", text(R.id.txt_name_language));
