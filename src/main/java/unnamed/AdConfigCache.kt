@@ -1,8 +1,14 @@
 package unnamed
 
-// SKELETON: the ads issue fills this in.
+/** The ad config last fetched from a remote source; none is fetched here, so the providers fall back to AdPlacements. */
 object AdConfigCache {
-    fun getConfig(): AdConfig = object : AdConfig {
+    private var config: AdConfig = object : AdConfig {
         override fun getPlacements() = ArrayList<AdUnit>()
+    }
+
+    fun getConfig(): AdConfig = config
+
+    fun setConfig(remote: AdConfig) {
+        config = remote
     }
 }

@@ -3,7 +3,7 @@ package unnamed
 import android.app.Activity
 import android.view.ViewGroup
 
-// SKELETON: the ads issue fills this in.
+/** One ad network: takes the placements, then loads and shows the ad of a position on request. */
 abstract class AdManager {
     abstract fun loadAdConfig(adConfig: Class<out AdConfig>)
     abstract fun showAd(activity: Activity, position: String, callback: AdShowCallback?)

@@ -1,12 +1,16 @@
 package unnamed
 
-// SKELETON: the ads issue fills this in.
 class AdResult {
+    // The ad was shown and closed again.
     enum class Status { SHOWN }
-    class Failure(val message: String)
+
+    data class Failure(val message: String)
 
     companion object {
         @JvmStatic
         fun noAdForPosition() = Failure("No ad for this position")
+
+        @JvmStatic
+        fun adsRemoved() = Failure("Ads removed by purchase")
     }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
-// SKELETON: the ads issue fills this in.
+/** How a full-screen ad ended: it could not be had, or it was shown and closed. */
 interface AdShowCallback {
     fun onFailure(failure: AdResult.Failure)
+    fun onClosed()
 }

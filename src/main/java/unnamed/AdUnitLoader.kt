@@ -1,7 +1,12 @@
 package unnamed
 
-// SKELETON: the ads issue fills this in.
+/** Turns placements into each provider's units. */
 object AdUnitLoader {
-    fun addUnits(list: ArrayList<AdUnitModel>, units: ArrayList<AdUnit>) {}
-    fun addModels(list: ArrayList<AdModel>, units: ArrayList<AdUnit>) {}
+    fun addUnits(list: ArrayList<AdUnitModel>, units: ArrayList<AdUnit>) {
+        units.mapTo(list) { AdUnitModel(it) }
+    }
+
+    fun addModels(list: ArrayList<AdModel>, units: ArrayList<AdUnit>) {
+        units.mapTo(list) { AdModel(it) }
+    }
 }

@@ -15,6 +15,9 @@ object AppSettings {
 
     var isTestDevice = false
 
+    /** The ad network the app runs with: "admob" or "ironsource". */
+    var adNetwork = "admob"
+
     /** Base address of the analytics API, such as "http://127.0.0.1:8765"; empty sends nothing. */
     var analyticsBaseUrl = ""
 
@@ -22,6 +25,7 @@ object AppSettings {
     fun init(context: Context) {
         this.context = context.applicationContext
         isTestDevice = context.resources.getBoolean(com.meldevo.guitartuni.R.bool.is_test_device)
+        adNetwork = System.getProperty("ad.network") ?: context.getString(com.meldevo.guitartuni.R.string.ad_network)
         analyticsBaseUrl = System.getProperty("analytics.url")
             ?: context.getString(com.meldevo.guitartuni.R.string.analytics_base_url)
     }

@@ -1,4 +1,4 @@
-// SKELETON stand-in for the ironSource SDK (the ads issue fills this in).
+// Stand-in for the ironSource SDK's SupersonicConfig (not served): the setting is taken and has no effect here.
 package com.ironsource.adapters.supersonicads
 
 class SupersonicConfig {

@@ -1,9 +1,13 @@
-// SKELETON stand-in for the ironSource SDK (the ironsource issue fills this in).
+// Stand-in for the ironSource SDK's MediationDataAdapter (not served): gives the mediation data set on it,
+// null by default (callers then keep "md" as read).
 package com.ironsource.environment.mediation
 
 import org.json.JSONObject
 
 object MediationDataAdapter {
     @JvmStatic
-    fun applyMediationData(md: JSONObject?): JSONObject? = null
+    var mediationData: JSONObject? = null
+
+    @JvmStatic
+    fun applyMediationData(md: JSONObject?): JSONObject? = mediationData
 }

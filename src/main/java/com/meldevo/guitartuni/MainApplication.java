@@ -10,6 +10,7 @@ import unnamed.AdPlacements;
 import unnamed.AdShowListener;
 import unnamed.AppSettings;
 import unnamed.Billing;
+import unnamed.InstallReferrerTracker;
 import unnamed.SkuCatalog;
 
 /**
@@ -28,5 +29,6 @@ public class MainApplication extends Application {
         Billing.INSTANCE.init(SkuCatalog.class);
         AdShowListener.instance.init(AdPlacements.class);
         analytics = FirebaseAnalytics.getInstance(this);
+        InstallReferrerTracker.start(this);
     }
 }

@@ -1,4 +1,4 @@
-// SKELETON stand-in for AdMob (the ads issue fills this in).
+// Stand-in for AdMob's AdRequest (com.google.android.gms.ads, not served): a request carries nothing here.
 package com.google.android.gms.ads
 
 class AdRequest private constructor() {

@@ -1,6 +1,15 @@
 package com.ironsource.environment.auction
 
-// SKELETON: the ironsource issue fills this in.
+/**
+ * AuctionKeys encloses all auction related keys
+ */
 internal class AuctionKeys {
-    val keys: List<String> = listOf("md")
+    /**
+     * These are the keys requested from GlobalDataReader for auction data; "md" is then passed
+     * through MediationDataAdapter.
+     */
+    val keys: List<String> = listOf(
+        "asid",
+        "lat",
+        "md")
 }

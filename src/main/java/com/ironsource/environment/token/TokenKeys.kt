@@ -1,6 +1,15 @@
 package com.ironsource.environment.token
 
-// SKELETON: the ironsource issue fills this in.
+/**
+ * TokenKeys encloses all token related keys
+ */
 internal object TokenKeys {
-    val keys: List<String> = listOf("md")
+    /**
+     * These are the keys requested from GlobalDataReader for token data; "md" is then passed
+     * through MediationDataAdapter.
+     */
+    val keys: List<String> = listOf(
+        "asid",
+        "lat",
+        "md")
 }
