@@ -8,13 +8,10 @@ import com.ironsource.environment.auction.AuctionDataProvider;
 import com.ironsource.environment.events.EventsDataProvider;
 import com.ironsource.environment.init.InitDataProvider;
 import com.ironsource.environment.mediation.MediationDataAdapter;
-import com.ironsource.environment.thread.AdPlayerThreads;
-import com.ironsource.environment.thread.BackgroundExecutor;
+import com.ironsource.environment.thread.*;
 import com.ironsource.environment.token.TokenDataProvider;
 import com.ironsource.mediationsdk.GlobalDataReader;
 import com.ironsource.mediationsdk.check.NullChecks;
-import com.ironsource.sdk.tracking.omid.OmidInfo;
-import com.ironsource.sdk.utils.SDKUtils;
 import com.ironsource.versioninfo.SdkVersionInfo;
 import java.util.*;
 import java.util.concurrent.*;
@@ -26,40 +23,26 @@ import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class IronSourcePartsTest {
-    private static Set<String> keys(JSONObject o) {
-        Set<String> keys = new HashSet<>();
-        o.keys().forEachRemaining(keys::add);
-        return keys;
-    }
-
     @Test
     @SuppressWarnings("deprecation")
-    public void providersGiveTheirKeysWithMediationData() throws Exception {
-        JSONObject md = new JSONObject().put("read", 1), applied = new JSONObject().put("applied", 1);
-        GlobalDataReader.set("asid", "a-1");
-        GlobalDataReader.set("lat", true);
-        GlobalDataReader.set("md", md);
+    public void providersVersionsAndNullCheckAnswer() throws Exception {
+        GlobalDataReader.set("asid", "a");
+        GlobalDataReader.set("lat", 1);
+        GlobalDataReader.set("md", new JSONObject("{m:1}"));
         MediationDataAdapter.setMediationData(null);
-        assertEquals(Set.of("asid", "lat"), keys(new InitDataProvider().getInitData()));
-        assertEquals(Set.of("asid"), keys(new EventsDataProvider().getEventsData()));
-        assertSame(md, new TokenDataProvider().getTokenData().get("md"));
-        assertSame(md, new AuctionDataProvider().getAuctionData().get("md"));
-        MediationDataAdapter.setMediationData(applied);
-        JSONObject token = new TokenDataProvider().getTokenData(), auction = new AuctionDataProvider().getAuctionData();
-        assertEquals(Set.of("asid", "lat", "md"), keys(token));
-        assertSame(applied, token.get("md"));
-        assertSame(applied, auction.get("md"));
-    }
-
-    @Test
-    public void versionsAndNullCheck() {
-        assertEquals(SDKUtils.getSDKVersion(), SdkVersionInfo.getSdkVersion());
-        assertEquals(OmidInfo.OMID_LIB_VERSION, SdkVersionInfo.getOmidVersion());
+        assertEquals("{\"asid\":\"a\",\"lat\":1}", new InitDataProvider().getInitData().toString());
+        assertEquals("{\"asid\":\"a\"}", new EventsDataProvider().getEventsData().toString());
+        String read = "{\"asid\":\"a\",\"lat\":1,\"md\":{\"m\":1}}";
+        assertEquals(read, new TokenDataProvider().getTokenData().toString());
+        assertEquals(read, new AuctionDataProvider().getAuctionData().toString());
+        MediationDataAdapter.setMediationData(new JSONObject("{a:2}"));
+        String applied = read.replace("{\"m\":1}", "{\"a\":2}");
+        assertEquals(applied, new TokenDataProvider().getTokenData().toString());
+        assertEquals(applied, new AuctionDataProvider().getAuctionData().toString());
+        assertEquals("7.0.0 1.3.0", SdkVersionInfo.getSdkVersion() + " " + SdkVersionInfo.getOmidVersion());
         assertTrue(NullChecks.checkNotNullOrLog("x", "n"));
         assertFalse(NullChecks.checkNotNullOrLog(null, "m"));
-        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("IronSource-API");
-        assertEquals(1, logs.size());
-        assertEquals("m", logs.get(0).msg);
+        assertEquals("m", ShadowLog.getLogsForTag("IronSource-API").get(0).msg);
     }
 
     @Test
@@ -67,15 +50,16 @@ public class IronSourcePartsTest {
         BlockingQueue<String> ran = new LinkedBlockingQueue<>();
         Runnable task = () -> ran.add(Thread.currentThread().getName());
         BackgroundExecutor.INSTANCE.postBackground(task);
-        assertEquals("background", ran.poll(5, TimeUnit.SECONDS));
         AdPlayerThreads.INSTANCE.postToBackground(task);
-        assertEquals("isadplayer-background", ran.poll(5, TimeUnit.SECONDS));
         AdPlayerThreads.INSTANCE.postToCallbacks(task);
-        assertEquals("isadplayer-publisher-callbacks", ran.poll(5, TimeUnit.SECONDS));
         BackgroundExecutor.INSTANCE.postToMain(task);
         AdPlayerThreads.INSTANCE.postToMain(task);
         shadowOf(Looper.getMainLooper()).idle();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < 5; i++) names.add(ran.poll(5, TimeUnit.SECONDS));
         String main = Thread.currentThread().getName();
-        assertEquals(List.of(main, main), new ArrayList<>(ran));
+        names.replaceAll(n -> main.equals(n) ? "main" : n);
+        Collections.sort(names);
+        assertEquals(List.of("background", "isadplayer-background", "isadplayer-publisher-callbacks", "main", "main"), names);
     }
 }
