@@ -44,7 +44,6 @@ public class AdAnalyticsTest {
 
     // Each stored event: its path and posted values but the package name.
     private List<String> posted() {
-        server.stop();
         return server.events().stream().map(e -> String.join(" ", e.values()).replace(" com.meldevo.guitartuni", ""))
                 .collect(Collectors.toList());
     }
@@ -53,6 +52,11 @@ public class AdAnalyticsTest {
     public void setUp() throws Exception {
         server = new AnalyticsServer(0);
         url(server.url());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
     }
 
     @Test
