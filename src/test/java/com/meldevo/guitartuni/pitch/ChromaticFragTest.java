@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.meldevo.guitartuni.R;
+import com.meldevo.guitartuni.SineMic;
 import com.meldevo.guitartuni.ui.activities.MainActivity;
 import com.orhanobut.hawk.Hawk;
 

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.os.Looper;
 
 import com.meldevo.guitartuni.R;
+import com.meldevo.guitartuni.SineMic;
 import com.meldevo.guitartuni.ui.activities.MainActivity;
 
 import java.time.Duration;

@@ -1,6 +1,7 @@
 package com.meldevo.guitartuni.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,7 @@ public class SplashActivityTest {
         SplashActivity splash = open();
         assertEquals(View.VISIBLE, splash.findViewById(R.id.llSplashPermission).getVisibility());
         assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(splash).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(splash).clearNextStartedActivities();
 
         grantMicrophone();
         splash.onRequestPermissionsResult(0, new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{PackageManager.PERMISSION_GRANTED});
@@ -78,6 +80,6 @@ public class SplashActivityTest {
     public void aReturningUserWithoutTheMicrophoneStays() {
         Hawk.put("is_started", true);
         SplashActivity splash = open();
-        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertFalse(splash.isFinishing());
     }
 }

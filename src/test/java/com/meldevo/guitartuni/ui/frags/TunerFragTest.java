@@ -3,13 +3,13 @@ package com.meldevo.guitartuni.ui.frags;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.meldevo.guitartuni.SineMic;
 import com.meldevo.guitartuni.ui.activities.MainActivity;
 import com.orhanobut.hawk.Hawk;
 
@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -29,18 +28,24 @@ import unnamed.LeftHandChangedEvent;
 public class TunerFragTest {
     private ActivityController<MainActivity> controller;
 
+    private SineMic mic;
+
     private TunerFrag start() {
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(Manifest.permission.RECORD_AUDIO);
-        MainActivity.pitch = -1;
+        mic = new SineMic(0);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         for (Fragment f : controller.get().getSupportFragmentManager().getFragments())
             if (f instanceof TunerFrag) return (TunerFrag) f;
         throw new AssertionError("no tuner tab");
     }
 
-    private static void play(float hz) {
-        MainActivity.pitch = hz;
+    /** Plays hz into the microphone until the detector hears it, then lets the tab poll. */
+    private void play(float hz) {
+        mic.hz = hz;
+        try {
+            SineMic.awaitPitch(hz, 0.05);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
@@ -96,11 +101,11 @@ public class TunerFragTest {
         assertTrue(shown(frag.txtTooLow));
 
         frag.btnAutoTuner.performClick(); // back to the nearest string
-        play(110.3f); // +4.7 cents: in tune, but not for pro
+        play(110.25f); // +3.9 cents: in tune, but not for pro
         assertFalse(shown(frag.txtWrongString));
         assertTrue(shown(frag.imvTick));
         Hawk.put("is_pro_accurate", true);
-        play(110.3f);
+        play(110.25f);
         assertFalse(shown(frag.imvTick));
     }
 

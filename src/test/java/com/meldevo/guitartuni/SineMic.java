@@ -1,4 +1,4 @@
-package com.meldevo.guitartuni.pitch;
+package com.meldevo.guitartuni;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,13 +13,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 
 /** The shadow microphone plays a sine of hz (0 = silence, -1 = read error) at MainActivity's 48 kHz. */
-class SineMic implements ShadowAudioRecord.AudioRecordSource {
-    volatile double hz;
-    volatile double noise;
+public class SineMic implements ShadowAudioRecord.AudioRecordSource {
+    public volatile double hz;
+    public volatile double noise;
     private long n;
     private final Random random = new Random(1);
 
-    SineMic(double hz) {
+    public SineMic(double hz) {
         this.hz = hz;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ShadowAudioRecord.setSourceProvider(record -> this);
@@ -35,7 +35,7 @@ class SineMic implements ShadowAudioRecord.AudioRecordSource {
     }
 
     /** Waits up to 3 s for MainActivity.pitch to come within tolerance of want; returns the last pitch. */
-    static float awaitPitch(double want, double tolerance) throws InterruptedException {
+    public static float awaitPitch(double want, double tolerance) throws InterruptedException {
         for (int i = 0; i < 60 && Math.abs(MainActivity.pitch - want) > tolerance; i++) Thread.sleep(50);
         return MainActivity.pitch;
     }
