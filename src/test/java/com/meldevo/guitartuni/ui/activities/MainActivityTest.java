@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.EventBusHolder;
+import unnamed.FeedbackDialog;
 import unnamed.TabChangedEvent;
 import unnamed.TabSelectedEvent;
 
@@ -115,12 +116,35 @@ public class MainActivityTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    @Test
-    public void theFirstExitAsksForARatingAndOnceRatedTwoBacksExit() {
+    private void rate(int stars) {
         main.onBackPressed();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof RateDialog);
-        assertFalse(main.isFinishing());
+        Dialog rate = ShadowDialog.getLatestDialog();
+        assertTrue(rate instanceof RateDialog);
+        ((ViewGroup) rate.findViewById(R.id.rating_bar)).getChildAt(stars - 1).performClick();
+        rate.findViewById(R.id.btnRateGiveUs).performClick();
+        assertTrue(Hawk.get("is_rate", false));
+    }
 
+    @Test
+    public void aLowRatingOpensTheFeedbackFormAndSendingItExits() {
+        rate(3);
+        Dialog feedback = ShadowDialog.getLatestDialog();
+        assertTrue(feedback instanceof FeedbackDialog);
+        assertFalse(main.isFinishing());
+        feedback.findViewById(R.id.btn_feedback_send).performClick();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aHighRatingOpensTheStorePageAndExits() {
+        rate(4);
+        assertEquals("https://play.google.com/store/apps/details?id=" + main.getPackageName(),
+                shadowOf(main).getNextStartedActivity().getDataString());
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void onceRatedTwoBacksWithinTwoSecondsExit() {
         Hawk.put("is_rate", true);
         main.onBackPressed();
         assertEquals(main.getString(R.string.main_back_to_exit), ShadowToast.getTextOfLatestToast());
