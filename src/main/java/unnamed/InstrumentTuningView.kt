@@ -54,9 +54,8 @@ open class InstrumentTuningView(val name: String, context: Context, val parentVi
         val config = mapMusical[name].orEmpty()
         for (i in 0 until minOf(all.size, config.size)) {
             val place = config[i]
-            val midi = NoteNames.midiOf(all[i])
             val peg = TextView(context)
-            peg.text = NoteNames.nameOf(midi) + NoteNames.octaveOf(midi)
+            peg.text = NoteNames.nameWithOctave(NoteNames.midiOf(all[i]))
             peg.gravity = Gravity.CENTER
             peg.setTextSize(TypedValue.COMPLEX_UNIT_PX, 34 * scale)
             peg.setOnClickListener {

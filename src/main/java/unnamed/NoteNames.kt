@@ -52,4 +52,8 @@ object NoteNames {
 
     @JvmStatic
     fun octaveOf(midi: Int): Int = Math.floorDiv(midi, 12) - 1
+
+    /** The note's name in the saved notation with its octave, such as "A2". */
+    @JvmStatic
+    fun nameWithOctave(midi: Int): String = nameOf(midi) + octaveOf(midi)
 }

@@ -251,7 +251,7 @@ public class TunerFrag extends Fragment {
         int nearestMidi = NoteNames.midiOf(notes.get(nearest));
         if (nearestMidi != midi) {
             txtWrongString.setText(getString(R.string.tuner_wrong_string,
-                NoteNames.nameOf(nearestMidi) + NoteNames.octaveOf(nearestMidi)));
+                NoteNames.nameWithOctave(nearestMidi)));
             txtWrongString.setVisibility(View.VISIBLE);
         } else {
             txtWrongString.setVisibility(View.GONE);

@@ -36,9 +36,8 @@ public class ItemTuning extends LinearLayout {
         txtTuningName.setText(tuning.getName());
         StringBuilder notes = new StringBuilder();
         for (String note : tuning.getNotes()) {
-            int midi = NoteNames.midiOf(note);
             if (notes.length() > 0) notes.append(' ');
-            notes.append(NoteNames.nameOf(midi)).append(NoteNames.octaveOf(midi));
+            notes.append(NoteNames.nameWithOctave(NoteNames.midiOf(note)));
         }
         txtTuningNotes.setText(notes);
         int color = getResources().getColor(current ? R.color.main_yellow : R.color.main_text);
