@@ -11,4 +11,7 @@ class TabPagerAdapter(fm: FragmentManager, private val fragments: List<Fragment>
     override fun getItem(position: Int): Fragment = fragments[position]
 
     override fun getCount(): Int = fragments.size
+
+    // notifyDataSetChanged (SelectActivity's, after an unlock) rebuilds each page's view.
+    override fun getItemPosition(item: Any): Int = POSITION_NONE
 }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -38,10 +37,6 @@ public class InstrumentFrag extends Fragment {
 
     private final List<ItemTuning> rows = new ArrayList<>();
 
-    private final ViewTreeObserver.OnWindowFocusChangeListener focusListener = hasFocus -> {
-        if (hasFocus) refreshLocks();
-    };
-
     public static InstrumentFrag newInstance(String page, String type) {
         Bundle args = new Bundle();
         args.putString("page", page);
@@ -72,17 +67,7 @@ public class InstrumentFrag extends Fragment {
             llTunings.addView(row);
         }
         refreshLocks();
-        // The offer dialog takes the window's focus; when it hands it back a purchase may have
-        // unlocked the page (SelectActivity's adapter refresh does not rebuild pages).
-        view.getViewTreeObserver().addOnWindowFocusChangeListener(focusListener);
         return view;
-    }
-
-    @Override
-    public void onDestroyView() {
-        // The listener sits in the window's observer, which outlives this page's views.
-        llTunings.getViewTreeObserver().removeOnWindowFocusChangeListener(focusListener);
-        super.onDestroyView();
     }
 
     /**
