@@ -41,7 +41,6 @@ class UnlockOfferDialog(private val activity: Activity, private val onDone: Runn
                 // A pending purchase answers here too but unlocks nothing yet.
                 if (!Billing.isPurchased()) return
                 PurchaseTracker.logPurchase(SKU)
-                EventBusHolder.get().post(AdPurchasedEvent())
                 close()
                 end()
             }

@@ -188,6 +188,8 @@ public class MainActivity extends AppCompatActivity {
             }
             tabs.get(2).setClick(true);
             vpgContainer.setCurrentItem(2, true);
+            setTitleAndIcon(tabs.get(2).getName(), tabs.get(2).getRes());
+            initTabHistory();
         }
 
         // Recording starts again on every resume because onPause stops it and drops the recorder.

@@ -271,6 +271,12 @@ public class SelectActivity extends AppCompatActivity {
     super.onStop();
   }
 
+  // System back and a chosen tuning end in finish() below, as the back arrow does.
+  @Override
+  public void onBackPressed() {
+    finish();
+  }
+
   @Override
   public void finish() {
     // Done in finish, so the back arrow and system back both record the return and drop the ad

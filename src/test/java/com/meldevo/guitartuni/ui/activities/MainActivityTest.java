@@ -163,11 +163,19 @@ public class MainActivityTest {
     }
 
     @Test
-    public void comingBackFromSelectShowsTheTunerTabOnce() {
+    public void aTuningChosenFromSettingsReturnsToAFreshTunerTabOnce() {
         tab(4).performClick();
-        Hawk.put("comeback_from_select", true);
-        controller.pause().resume();
+        main.findViewById(R.id.btn_select_tuning).performClick();
+        controller.pause().stop();
+        SelectActivity select = Robolectric.buildActivity(SelectActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        SelectActivityTest.tap(select, "Open D");
+        assertTrue(select.isFinishing());
+        controller.restart().resume();
         assertEquals(2, page());
+        assertEquals(main.getString(R.string.tab_tuner), title());
+        main.onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof RateDialog);
 
         tab(4).performClick();
         controller.pause().resume();
