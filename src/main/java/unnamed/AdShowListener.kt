@@ -50,11 +50,10 @@ class AdShowListener {
         if (activity != null && failureFor(position) == null) provider?.showBanner(activity, position, group, null)
     }
 
-    /** Shows view while this activity's registered ad is on its way; hides it on the answer or after timeout (-1: none). */
+    /** Shows view while this activity's registered ad is on its way; hides it on the answer (the splash sets no timeout: -1). */
     fun attachLoadingView(activity: Activity, view: View, timeout: Long) {
         view.visibility = View.VISIBLE
         loadingViews[activity] = view
-        if (timeout >= 0) Handler(Looper.getMainLooper()).postDelayed({ hideLoading(activity) }, timeout)
     }
 
     /** Loads and shows the full-screen ad at position, reporting to listener until unregistered. */

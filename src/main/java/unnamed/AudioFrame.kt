@@ -1,3 +1,3 @@
 package unnamed
 
-class AudioFrame(val samples: FloatArray, val sampleRate: Int)
+class AudioFrame(val samples: FloatArray)

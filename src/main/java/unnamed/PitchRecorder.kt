@@ -41,8 +41,8 @@ class PitchRecorder(private val stage: AudioStage, private val sampleRate: Int) 
             recorder.startRecording()
             check(recorder.recordingState == AudioRecord.RECORDSTATE_RECORDING) { "recorder not started" }
             val shorts = ShortArray(size)
-            // A real microphone's read blocks until the samples exist; a source that answers at
-            // once (an emulator's, a test's) is held to real time so this loop doesn't spin.
+            // A microphone's read blocks until the samples exist; one that answers early is held to
+            // each frame's real duration, so this loop never analyses faster than sound arrives.
             val frameNanos = size * 1_000_000_000L / sampleRate
             while (running) {
                 val started = System.nanoTime()
@@ -53,7 +53,7 @@ class PitchRecorder(private val stage: AudioStage, private val sampleRate: Int) 
                     filled += read
                 }
                 if (!running) break
-                stage.process(AudioFrame(FloatArray(size) { shorts[it] / 32768f }, sampleRate))
+                stage.process(AudioFrame(FloatArray(size) { shorts[it] / 32768f }))
                 val rest = frameNanos - (System.nanoTime() - started)
                 if (rest > 0) Thread.sleep(rest / 1_000_000, (rest % 1_000_000).toInt())
             }

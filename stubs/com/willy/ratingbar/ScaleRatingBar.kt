@@ -30,7 +30,7 @@ class ScaleRatingBar(context: Context, attrs: AttributeSet?) : LinearLayout(cont
         setRating(0f, false)
     }
 
-    fun setRating(rating: Float, fromUser: Boolean) {
+    private fun setRating(rating: Float, fromUser: Boolean) {
         this.rating = rating
         for (i in 0 until childCount) {
             (getChildAt(i) as TextView).setTextColor(if (i < rating) 0xFFFFC107.toInt() else 0xFF5A5A66.toInt())

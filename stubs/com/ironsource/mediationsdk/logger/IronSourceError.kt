@@ -1,4 +1,4 @@
 // Stand-in for the ironSource SDK's IronSourceError (not served).
 package com.ironsource.mediationsdk.logger
 
-class IronSourceError(val errorCode: Int, val errorMessage: String)
+class IronSourceError(val errorMessage: String)

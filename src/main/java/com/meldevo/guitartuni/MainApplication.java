@@ -4,7 +4,6 @@ import android.app.Application;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.orhanobut.hawk.Hawk;
-import com.orhanobut.hawk.NoEncryption;
 
 import unnamed.AdPlacements;
 import unnamed.AdShowListener;
@@ -23,8 +22,7 @@ public class MainApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Hawk's default encryption needs native code; the saved values are settings, not secrets.
-        Hawk.init(this).setEncryption(new NoEncryption()).build();
+        Hawk.init(this).build();
         AppSettings.init(this);
         Billing.INSTANCE.init(SkuCatalog.class);
         AdShowListener.instance.init(AdPlacements.class);

@@ -6,4 +6,4 @@ abstract class FullScreenContentCallback {
     open fun onAdDismissedFullScreenContent() {}
 }
 
-class LoadAdError(val code: Int, val message: String)
+class LoadAdError(val message: String)

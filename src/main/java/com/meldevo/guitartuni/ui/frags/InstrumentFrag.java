@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.meldevo.guitartuni.R;
 import com.meldevo.guitartuni.view.layout.ItemTuning;
@@ -36,6 +37,7 @@ public class InstrumentFrag extends Fragment {
     LinearLayout llTunings;
 
     private final List<ItemTuning> rows = new ArrayList<>();
+    private Unbinder unbinder;
 
     public static InstrumentFrag newInstance(String page, String type) {
         Bundle args = new Bundle();
@@ -49,7 +51,7 @@ public class InstrumentFrag extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
         View view = inflater.inflate(R.layout.frag_instrument, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         String page = requireArguments().getString("page");
         String type = requireArguments().getString("type");
         boolean currentPage = page.equals(Hawk.get("name_musical", "Guitar"));
@@ -68,6 +70,12 @@ public class InstrumentFrag extends Fragment {
         }
         refreshLocks();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        unbinder.unbind();
+        super.onDestroyView();
     }
 
     /**

@@ -55,7 +55,8 @@ public class MetronomeFrag extends Fragment {
     LinearLayout llBeatList;
 
     private final List<MetronomeBeat> rows = new ArrayList<>();
-    // The main looper, so beats reach the views directly (and Robolectric's clock drives them).
+    // Beats run on the main looper, beside the start/stop taps: a beat is too short to need its
+    // own thread.
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable beat = this::beat;
     private ToneGenerator tone;
