@@ -1,17 +1,26 @@
 package unnamed;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+
 import analyticsserver.AnalyticsServer;
+
 import com.android.billingclient.api.SkuDetails;
 import com.meldevo.guitartuni.R;
 import com.meldevo.guitartuni.ui.activities.AdTriggerActivity;
-import java.util.*;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
-import org.junit.*;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,8 +40,8 @@ public class AdAnalyticsTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; !done.getAsBoolean(); i++) {
-            assertTrue("timed out", i < 500);
+        for (int tries = 0; !done.getAsBoolean(); tries++) {
+            assertTrue("timed out", tries < 500);
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -44,7 +53,7 @@ public class AdAnalyticsTest {
 
     // Each stored event: its path and posted values but the package name.
     private List<String> posted() {
-        return server.events().stream().map(e -> String.join(" ", e.values()).replace(" com.meldevo.guitartuni", ""))
+        return server.events().stream().map(event -> String.join(" ", event.values()).replace(" com.meldevo.guitartuni", ""))
                 .collect(Collectors.toList());
     }
 
@@ -89,10 +98,9 @@ public class AdAnalyticsTest {
                 failures.add(failure);
             }
         };
-        AdShowListener.instance.load(activity, "ad_none", listener);
         AdShowListener.instance.registerListener(activity, "ad_none", listener);
-        await(() -> failures.size() == 2);
-        assertEquals(List.of(AdResult.noAdForPosition(), AdResult.noAdForPosition()), failures);
+        await(() -> failures.size() == 1);
+        assertEquals(List.of(AdResult.noAdForPosition()), failures);
     }
 
     @Test

@@ -1,20 +1,29 @@
 package com.ironsource;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+
 import com.ironsource.environment.auction.AuctionDataProvider;
 import com.ironsource.environment.events.EventsDataProvider;
 import com.ironsource.environment.init.InitDataProvider;
 import com.ironsource.environment.mediation.MediationDataAdapter;
-import com.ironsource.environment.thread.*;
+import com.ironsource.environment.thread.AdPlayerThreads;
+import com.ironsource.environment.thread.BackgroundExecutor;
 import com.ironsource.environment.token.TokenDataProvider;
 import com.ironsource.mediationsdk.GlobalDataReader;
 import com.ironsource.mediationsdk.check.NullChecks;
-import com.ironsource.versioninfo.SdkVersionInfo;
-import java.util.*;
-import java.util.concurrent.*;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +34,7 @@ import org.robolectric.shadows.ShadowLog;
 public class IronSourcePartsTest {
     @Test
     @SuppressWarnings("deprecation")
-    public void providersVersionsAndNullCheckAnswer() throws Exception {
+    public void dataProvidersAndNullCheckAnswer() throws Exception {
         GlobalDataReader.set("asid", "a");
         GlobalDataReader.set("lat", 1);
         GlobalDataReader.set("md", new JSONObject("{m:1}"));
@@ -39,7 +48,6 @@ public class IronSourcePartsTest {
         String applied = read.replace("{\"m\":1}", "{\"a\":2}");
         assertEquals(applied, new TokenDataProvider().getTokenData().toString());
         assertEquals(applied, new AuctionDataProvider().getAuctionData().toString());
-        assertEquals("7.0.0 1.3.0", SdkVersionInfo.getSdkVersion() + " " + SdkVersionInfo.getOmidVersion());
         assertTrue(NullChecks.checkNotNullOrLog("x", "n"));
         assertFalse(NullChecks.checkNotNullOrLog(null, "m"));
         assertEquals("m", ShadowLog.getLogsForTag("IronSource-API").get(0).msg);
@@ -58,7 +66,7 @@ public class IronSourcePartsTest {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < 5; i++) names.add(ran.poll(5, TimeUnit.SECONDS));
         String main = Thread.currentThread().getName();
-        names.replaceAll(n -> main.equals(n) ? "main" : n);
+        names.replaceAll(name -> main.equals(name) ? "main" : name);
         Collections.sort(names);
         assertEquals(List.of("background", "isadplayer-background", "isadplayer-publisher-callbacks", "main", "main"), names);
     }

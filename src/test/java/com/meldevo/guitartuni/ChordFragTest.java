@@ -3,13 +3,10 @@ package com.meldevo.guitartuni;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.andexert.library.RippleView;
 import com.meldevo.guitartuni.ui.activities.MainActivity;
 import com.meldevo.guitartuni.ui.frags.ChordFrag;
 import com.orhanobut.hawk.Hawk;
@@ -33,11 +30,7 @@ public class ChordFragTest {
         assertEquals("x02210", fingering.getText().toString());
 
         LockedTab.click(page.findViewById(R.id.btn_chord_instrument));
-        RippleView uku = ShadowDialog.getLatestDialog().findViewById(R.id.btn_uku_chords);
-        // The dialog acts when the ripple has been drawn to its end.
-        uku.animateRipple(1, 1);
-        Canvas canvas = new Canvas(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 100; i++) uku.draw(canvas);
+        LockedTab.ripple(ShadowDialog.getLatestDialog().findViewById(R.id.btn_uku_chords));
         LockedTab.click(roots.getChildAt(0));
         LockedTab.click(page.findViewById(R.id.btn_major));
         assertEquals("0003", fingering.getText().toString());

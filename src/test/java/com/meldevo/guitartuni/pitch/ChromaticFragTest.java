@@ -46,12 +46,11 @@ public class ChromaticFragTest {
         assertEquals("A4 0 440.0 Hz", shown(440));
         mic.hz = 445;
         assertEquals("A4 +20", shown(445).substring(0, 6));
-        mic.hz = 466.16;
-        assertEquals("B♭4 0", shown(466.16).substring(0, 5));
 
         Hawk.put("name_note_notation", "Fixed Do Solfège (♯)");
         Hawk.put("need_init_chromatic", true);
         controller.pause().resume();
+        mic.hz = 466.16;
         assertEquals("La♯4 0", shown(466.16).substring(0, 6));
 
         Hawk.put("concert_a_freq", 432);

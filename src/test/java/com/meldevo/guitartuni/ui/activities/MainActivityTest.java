@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.meldevo.guitartuni.LockedTab;
 import com.meldevo.guitartuni.R;
 import com.meldevo.guitartuni.ui.dialog.RateDialog;
 import com.orhanobut.hawk.Hawk;
@@ -88,9 +89,6 @@ public class MainActivityTest {
 
     @Test
     public void tabsSwitchPagesAndBackWalksTheHistoryHome() {
-        assertEquals(2, page());
-        assertEquals(main.getString(R.string.tab_tuner), title());
-
         events.clear();
         tab(4).performClick();
         assertEquals(4, page());
@@ -169,11 +167,11 @@ public class MainActivityTest {
         controller.pause().stop();
         SelectActivity select = Robolectric.buildActivity(SelectActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
-        SelectActivityTest.tap(select, "Open D");
-        assertTrue(select.isFinishing());
+        LockedTab.click(LockedTab.row(select, "Open D"));
         controller.restart().resume();
         assertEquals(2, page());
         assertEquals(main.getString(R.string.tab_tuner), title());
+        assertEquals("Guitar - Open D", ((TextView) main.findViewById(R.id.txt_name_musical)).getText().toString());
         main.onBackPressed();
         assertTrue(ShadowDialog.getLatestDialog() instanceof RateDialog);
 

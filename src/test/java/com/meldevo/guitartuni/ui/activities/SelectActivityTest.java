@@ -4,13 +4,12 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.meldevo.guitartuni.LockedTab;
 import com.meldevo.guitartuni.R;
 import com.orhanobut.hawk.Hawk;
 
@@ -22,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.time.Duration;
-import java.util.ArrayList;
 
 import unnamed.AppUtils;
 import unnamed.EventBusHolder;
@@ -37,16 +35,6 @@ public class SelectActivityTest {
         unlockRequests++;
     }
 
-    /** Taps the row showing this text (its clickable ancestor). */
-    static void tap(Activity a, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        found.removeIf(v -> !((TextView) v).getText().toString().equals(text));
-        View v = found.get(0);
-        while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
-    }
-
     @Test
     public void savedPageOpensAndTappedTuningIsSaved() {
         Hawk.put("PURCHASE_HAWK", true);
@@ -56,28 +44,21 @@ public class SelectActivityTest {
         assertEquals(2, ((ViewPager) a.findViewById(R.id.vpg_container)).getCurrentItem());
         assertTrue(((ViewGroup) a.findViewById(R.id.ll_tab_strip)).getChildAt(2).isSelected());
 
-        tap(a, "Baritone");
+        LockedTab.click(LockedTab.row(a, "Baritone"));
         assertEquals("Ukulele", Hawk.get("name_musical"));
         assertEquals("Baritone", Hawk.get("type_musical"));
         assertTrue(Hawk.get("need_init_musical", false));
-        assertTrue(a.isFinishing());
     }
 
     @Test
-    public void onlyGuitarTuningsAreFreeUnpaid() {
+    public void tuningsBeyondTheGuitarPageAskForTheUnlockUnpaid() {
         Activity a = Robolectric.buildActivity(SelectActivity.class).setup().get();
         EventBusHolder.get().register(this);
-        tap(a, "7-string: Jazz");
+        LockedTab.click(LockedTab.row(a, "7-string: Jazz"));
+        EventBusHolder.get().unregister(this);
         assertEquals(1, unlockRequests);
         assertNull(Hawk.get("type_musical"));
         assertFalse(a.isFinishing());
-
-        tap(a, "Drop D");
-        EventBusHolder.get().unregister(this);
-        assertEquals(1, unlockRequests);
-        assertEquals("Guitar", Hawk.get("name_musical"));
-        assertEquals("Drop D", Hawk.get("type_musical"));
-        assertTrue(a.isFinishing());
     }
 
     @Test

@@ -81,5 +81,8 @@ public class SplashActivityTest {
         Hawk.put("is_started", true);
         SplashActivity splash = open();
         assertFalse(splash.isFinishing());
+        // Only the microphone is asked for.
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(splash).getNextStartedActivity().getAction());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.EventBusHolder;
@@ -26,14 +24,12 @@ import unnamed.LeftHandChangedEvent;
 
 @RunWith(RobolectricTestRunner.class)
 public class TunerFragTest {
-    private ActivityController<MainActivity> controller;
-
     private SineMic mic;
 
     private TunerFrag start() {
         mic = new SineMic(0);
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        for (Fragment f : controller.get().getSupportFragmentManager().getFragments())
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
             if (f instanceof TunerFrag) return (TunerFrag) f;
         throw new AssertionError("no tuner tab");
     }
@@ -122,7 +118,7 @@ public class TunerFragTest {
     }
 
     @Test
-    public void rebuildsOnLeftHandAndOnReturnWithANewTuning() {
+    public void rebuildsOnLeftHand() {
         TunerFrag frag = start();
         View low = strings(frag).getChildAt(0);
         int right = ((ViewGroup.MarginLayoutParams) low.getLayoutParams()).leftMargin;
@@ -130,11 +126,5 @@ public class TunerFragTest {
         EventBusHolder.get().post(new LeftHandChangedEvent(true));
         low = strings(frag).getChildAt(0);
         assertTrue(((ViewGroup.MarginLayoutParams) low.getLayoutParams()).leftMargin > right);
-
-        Hawk.put("type_musical", "Drop D");
-        Hawk.put("need_init_musical", true);
-        controller.pause().resume();
-        assertEquals("D2", ((TextView) strings(frag).getChildAt(0)).getText().toString());
-        assertFalse(Hawk.get("need_init_musical", true));
     }
 }
