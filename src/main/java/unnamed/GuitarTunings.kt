@@ -23,7 +23,7 @@ class GuitarTunings {
                 // pairs are unisons. Variants change the order within pairs.
                 add(TuningFactory.create("12-string: Standard", "E3", "E2", "A3", "A2", "D4", "D3", "G4", "G3", "B3", "B3", "E4", "E4"))
                 add(TuningFactory.create("12-string: Variant", "E2", "E3", "A2", "A3", "D3", "D4", "G3", "G4", "B3", "B3", "E4", "E4"))
-                add(TuningFactory.create("12-string: Variant 2", "E4", "E2", "A3", "A2", "D4", "D3", "G4", "G3", "B3", "B3", "E4", "E4"))
+                add(TuningFactory.create("12-string: Variant 2", "E3", "E2", "A3", "A2", "D4", "D3", "G4", "G3", "B3", "B3", "E4", "E4"))
             }
         }
 

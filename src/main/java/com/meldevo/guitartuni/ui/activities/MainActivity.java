@@ -373,9 +373,10 @@ public class MainActivity extends AppCompatActivity {
             return;
         }
 
-        // A locked tab keeps the current page. Subscribers still get TabSelectedEvent, and the
-        // offer opens after 500 ms.
+        // A locked tab keeps the current page and leaves the back history. Subscribers still get
+        // TabSelectedEvent, and the offer opens after 500 ms.
         if (tabs.get(tabPosition).isLocked()) {
+            tabHistory.remove(Integer.valueOf(tabPosition));
             new Handler().postDelayed(this::logFrom, 500);
             EventBusHolder.get().post(new TabSelectedEvent(tabPosition));
             return;

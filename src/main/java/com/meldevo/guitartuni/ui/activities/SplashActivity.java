@@ -75,6 +75,9 @@ public class SplashActivity extends AppCompatActivity {
    */
   private boolean mainLaunched = false;
 
+  /** Set once an ad callback has ended the wait, so a later microphone grant can still go on. */
+  private boolean adAnswered = false;
+
   @Override
   public void onCreate(Bundle state) {
     if (Hawk.get("LANGUAGE") != null) {
@@ -95,13 +98,15 @@ public class SplashActivity extends AppCompatActivity {
   @Override
   public void onResume() {
     super.onResume();
-    // Rechecks on every resume, which covers returning from the settings screen. Returning users
-    // ("is_started") never get the start panel back.
+    // Rechecks on every resume, which covers returning from the permission dialog or the settings
+    // screen. Returning users ("is_started") never get the start panel back: once the ad has
+    // answered, they go on to MainActivity.
     if (hasAudioPermission()) {
       if (!Hawk.get("is_started", false)) {
         llSplashStart.setVisibility(View.VISIBLE);
       }
       llSplashPermission.setVisibility(View.INVISIBLE);
+      if (adAnswered) onAdReady();
     } else {
       llSplashStart.setVisibility(View.INVISIBLE);
       llSplashPermission.setVisibility(View.VISIBLE);
@@ -248,6 +253,7 @@ public class SplashActivity extends AppCompatActivity {
   }
 
   private void onAdReady() {
+    adAnswered = true;
     // First run: reveal the start button and policy, hide the loader, and wait for a tap.
     if (!Hawk.get("is_started", false)) {
       btnSplashStart.setVisibility(View.VISIBLE);
@@ -255,7 +261,7 @@ public class SplashActivity extends AppCompatActivity {
       adLoading.setVisibility(View.INVISIBLE);
       return;
     }
-    // A returning user without permission stays on this screen.
+    // A returning user without permission stays on this screen until onResume sees the grant.
     if (!hasAudioPermission()) return;
     if (mainLaunched) return;
     // Set before startActivity so any later callback or tap returns early.

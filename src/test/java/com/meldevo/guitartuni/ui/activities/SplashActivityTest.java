@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -77,12 +78,21 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void aReturningUserWithoutTheMicrophoneStays() {
+    public void aReturningUserWithoutTheMicrophoneStaysUntilGrantingIt() {
         Hawk.put("is_started", true);
-        SplashActivity splash = open();
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        SplashActivity splash = controller.get();
         assertFalse(splash.isFinishing());
         // Only the microphone is asked for.
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(splash).getNextStartedActivity().getAction());
         assertNull(shadowOf(splash).getNextStartedActivity());
+
+        // The ad has answered; the system's permission dialog pauses the screen until the grant.
+        controller.pause();
+        grantMicrophone();
+        splash.onRequestPermissionsResult(0, new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{PackageManager.PERMISSION_GRANTED});
+        controller.resume();
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 }

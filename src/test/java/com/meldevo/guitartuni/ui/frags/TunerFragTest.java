@@ -87,6 +87,15 @@ public class TunerFragTest {
     }
 
     @Test
+    public void twelveStringVariantTwoTunesItsLowEPairAnOctaveApart() {
+        Hawk.put("name_musical", "Guitar 7&12-string");
+        Hawk.put("type_musical", "12-string: Variant 2");
+        TunerFrag frag = start();
+        play(164.81f); // E3, an octave above E2
+        assertTrue(shown(frag.imvTick));
+    }
+
+    @Test
     public void pickedStringWarnsOfAnotherStringAndProNarrowsTheWindow() {
         TunerFrag frag = start();
         strings(frag).getChildAt(3).performClick(); // G3
