@@ -4,15 +4,9 @@ package com.willy.ratingbar
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
-import android.widget.LinearLayout
 import android.widget.TextView
-import unnamed.RatingBarSource
 
-class ScaleRatingBar(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs), RatingBarSource {
-    fun interface OnRatingChangeListener {
-        fun onRatingChange(source: RatingBarSource, rating: Float, fromUser: Boolean)
-    }
-
+class ScaleRatingBar(context: Context, attrs: AttributeSet?) : BaseRatingBar(context, attrs) {
     private var listener: OnRatingChangeListener? = null
     private var rating = 0f
 

@@ -10,9 +10,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.meldevo.guitartuni.R;
+import com.willy.ratingbar.BaseRatingBar;
 import com.willy.ratingbar.ScaleRatingBar;
-
-import unnamed.RatingBarSource;
 
 /**
  * Rating prompt. "Give us" is enabled only when the rating is above 0, and the rating is kept as a
@@ -59,7 +58,7 @@ public class RateDialog extends Dialog implements View.OnClickListener {
         listener.onGiveUs();
     }
 
-    private void onRatingChanged(RatingBarSource ratingBarSource, float newRating, boolean fromUser) {
+    private void onRatingChanged(BaseRatingBar changedBar, float newRating, boolean fromUser) {
         // The cast truncates. 3.5 becomes 3, and 0.5 becomes 0, which leaves "Give us" disabled.
         this.rating = (int) newRating;
         setGiveUsEnabled(this.rating > 0);
