@@ -7,7 +7,7 @@ import org.json.JSONObject
 
 class AuctionDataProvider {
 
-  private val auctionKeyList = AuctionKeys().keys.toMutableList()
+  private val auctionKeyList = AuctionKeys().keys
   private val globalDataReader = GlobalDataReader()
 
   @Throws(JSONException::class)

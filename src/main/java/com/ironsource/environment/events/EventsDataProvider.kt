@@ -9,7 +9,7 @@ import org.json.JSONObject
  */
 class EventsDataProvider {
 
-    private val eventsKeyList = EventsKeys().keys.toMutableList()
+    private val eventsKeyList = EventsKeys().keys
     private val globalDataReader = GlobalDataReader()
 
 
@@ -22,8 +22,7 @@ class EventsDataProvider {
     @Throws(JSONException::class)
     fun getEventsData(): JSONObject{
         // Unlike auction and token data, this result is returned as read, with no "md" adjustment.
-        val eventsData = globalDataReader.getDataByKeys(eventsKeyList)
-        return eventsData
+        return globalDataReader.getDataByKeys(eventsKeyList)
     }
 
 }

@@ -9,7 +9,7 @@ import org.json.JSONObject
  */
 class InitDataProvider {
 
-    private val initKeyList = InitKeys().keys.toMutableList()
+    private val initKeyList = InitKeys().keys
     private val globalDataReader = GlobalDataReader()
 
     /**
@@ -23,8 +23,7 @@ class InitDataProvider {
 
         // Returned exactly as GlobalDataReader builds it for the init keys, with no mediation data
         // applied.
-        val initData = globalDataReader.getDataByKeys(initKeyList)
-        return initData
+        return globalDataReader.getDataByKeys(initKeyList)
     }
 
 }

@@ -6,7 +6,7 @@ import android.os.HandlerThread
 /**
  * Posts are dropped, not queued, until createHandler() has run after start().
  */
-class NamedHandlerThread constructor(threadName: String) : HandlerThread(threadName) {
+class NamedHandlerThread(threadName: String) : HandlerThread(threadName) {
 
   private var handler: Handler? = null
 
@@ -18,8 +18,6 @@ class NamedHandlerThread constructor(threadName: String) : HandlerThread(threadN
    * Does nothing before createHandler() was called
    */
   fun postDelayed(task: Runnable, delayMillis: Long) {
-    if (handler != null) {
-      handler!!.postDelayed(task, delayMillis)
-    }
+    handler?.postDelayed(task, delayMillis)
   }
 }

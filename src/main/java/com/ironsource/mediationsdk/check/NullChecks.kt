@@ -1,7 +1,6 @@
 package com.ironsource.mediationsdk.check
 
 import com.ironsource.mediationsdk.logger.IronLog
-import kotlin.jvm.JvmStatic
 
 /**
  * Utility class for null checks
