@@ -22,15 +22,15 @@ class MandocelloTuner(context: Context, parentViewHeight: Int, musicalType: Stri
      * InstrumentTuningView.
      */
     override fun registerStrings() {
-        val arrayListStringConfig: ArrayList<TuningStringLayout> = arrayListOf()
-        arrayListStringConfig.add(TuningStringLayout(128, 98, 63, 384, 250))
-        arrayListStringConfig.add(TuningStringLayout(128, 98, 93, 281, 259))
-        arrayListStringConfig.add(TuningStringLayout(128, 98, 108, 178, 280))
-        arrayListStringConfig.add(TuningStringLayout(128, 98, 116, 79, 290))
-        arrayListStringConfig.add(TuningStringLayout(128, 98, 350, 79, 311))
-        arrayListStringConfig.add(TuningStringLayout(128, 98, 364, 180, 320))
-        arrayListStringConfig.add(TuningStringLayout(128, 98, 377, 282, 341))
-        arrayListStringConfig.add(TuningStringLayout(128, 98, 407, 384, 351))
-        mapMusical["Mandocello"] = arrayListStringConfig
+        val stringLayouts: ArrayList<TuningStringLayout> = arrayListOf()
+        stringLayouts.add(TuningStringLayout(128, 98, 63, 384, 250))
+        stringLayouts.add(TuningStringLayout(128, 98, 93, 281, 259))
+        stringLayouts.add(TuningStringLayout(128, 98, 108, 178, 280))
+        stringLayouts.add(TuningStringLayout(128, 98, 116, 79, 290))
+        stringLayouts.add(TuningStringLayout(128, 98, 350, 79, 311))
+        stringLayouts.add(TuningStringLayout(128, 98, 364, 180, 320))
+        stringLayouts.add(TuningStringLayout(128, 98, 377, 282, 341))
+        stringLayouts.add(TuningStringLayout(128, 98, 407, 384, 351))
+        mapMusical["Mandocello"] = stringLayouts
     }
 }

@@ -13,13 +13,13 @@ import java.util.Locale
 /**
  * Header plus one NotationItemView per item of a single notation family.
  */
-class NotationGroupView constructor(context: Context, private val notation: String, private val items: ArrayList<NoteNotations.NoteNotationItem>) : RelativeLayout(context) {
+class NotationGroupView(context: Context, private val notation: String, private val items: ArrayList<NoteNotations.NoteNotationItem>) : RelativeLayout(context) {
 
     interface OnNotationClickListener {
         fun onNotationSelected(name: String)
     }
 
-    private var onClickItem: OnNotationClickListener? = null
+    private var onNotationClickListener: OnNotationClickListener? = null
 
     private val itemViews: ArrayList<NotationItemView> = ArrayList()
 
@@ -47,15 +47,15 @@ class NotationGroupView constructor(context: Context, private val notation: Stri
                 notationItem.hideDivider()
 
             // A tap needs a listener set through setOnNotationClickListener first. With none set,
-            // onClickItem!! throws.
-            notationItem.setOnClickListener { onClickItem!!.onNotationSelected(notationItem.getNotationName()) }
+            // onNotationClickListener!! throws.
+            notationItem.setOnClickListener { onNotationClickListener!!.onNotationSelected(notationItem.getNotationName()) }
             itemViews.add(notationItem)
             findViewById<LinearLayout>(R.id.llContainer).addView(notationItem)
         }
     }
 
-    fun setOnNotationClickListener(onClickItem: OnNotationClickListener) {
-        this.onClickItem = onClickItem
+    fun setOnNotationClickListener(onNotationClickListener: OnNotationClickListener) {
+        this.onNotationClickListener = onNotationClickListener
     }
 
     /**

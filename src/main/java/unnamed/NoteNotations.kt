@@ -15,7 +15,7 @@ class NoteNotations {
         val notes: ArrayList<String>
     )
 
-    companion object NoteNotationCompanion {
+    companion object {
         /**
          * Filled once by the companion init, in display order: English, Solfège, Northern
          * European, India.

@@ -9,9 +9,9 @@ import com.bumptech.glide.Glide
 import com.meldevo.guitartuni.R
 
 /**
- * res is the theme style passed through to Dialog.
+ * theme is the style passed through to Dialog.
  */
-class ProAccuracyDialog(context: Context, res: Int) : Dialog(context, res) {
+class ProAccuracyDialog(context: Context, theme: Int) : Dialog(context, theme) {
 
     init {
         // The layout must be set first, because both of the next calls find their views in it.

@@ -15,10 +15,10 @@ import com.meldevo.guitartuni.ui.dialog.ProDialog
 class UnlockOfferDialog(private val activity: Activity, private val onDone: Runnable) {
     private var ended = false
 
-    // key names where the offer came from; only the purchase itself is tracked.
-    fun show(key: String) {
+    // source names where the offer came from; only the purchase itself is tracked.
+    fun show(source: String) {
         if (Billing.isPurchased() || activity.isFinishing) return
-        Logger.log("Offer", key)
+        Logger.log("Offer", source)
         var pro: ProDialog? = null
         pro = ProDialog(activity, object : ProDialog.ProListener {
             override fun onContinue() = purchase { pro?.dismiss() }

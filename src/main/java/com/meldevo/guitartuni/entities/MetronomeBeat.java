@@ -19,7 +19,7 @@ import com.meldevo.guitartuni.R;
 public class MetronomeBeat extends RelativeLayout {
     private int position;
     private boolean selected;
-    private MetronomeBeat.OnClickItemListener clickListener;
+    private OnClickItemListener clickListener;
 
     @BindView(R.id.txt_beat)
     TextView txtBeat;
@@ -44,7 +44,7 @@ public class MetronomeBeat extends RelativeLayout {
         clickListener.onClick(position);
     }
 
-    public void setOnClickItem(MetronomeBeat.OnClickItemListener clickListener) {
+    public void setOnClickItem(OnClickItemListener clickListener) {
         this.clickListener = clickListener;
     }
 
@@ -56,9 +56,9 @@ public class MetronomeBeat extends RelativeLayout {
      * Selects the row when the label equals the saved beat, which is "4/4" if nothing is saved. It
      * only ever sets the tick here; clearing goes through setChoose(false).
      */
-    public void setBeat(String listItem) {
-        txtBeat.setText(listItem);
-        if (Hawk.get("metronome_beat", "4/4").equals(listItem)) {
+    public void setBeat(String beat) {
+        txtBeat.setText(beat);
+        if (Hawk.get("metronome_beat", "4/4").equals(beat)) {
             setChoose(true);
         }
     }

@@ -115,12 +115,12 @@ public class MainActivity extends AppCompatActivity {
         setupTriggerClick();
         initTabHistory();
 
-        logEvent("EventLog.OFFER_FROM_AUTO_SHOW");
+        showUnlockOffer("EventLog.OFFER_FROM_AUTO_SHOW");
 
-        showPermissionDialog();
+        loadBannerAd();
     }
 
-    private void showPermissionDialog() {
+    private void loadBannerAd() {
         AdShowListener.instance.load(this, "bn_main", new AdShowListener.AdListener() {
             @Override
             public void onLoaded() {
@@ -129,10 +129,10 @@ public class MainActivity extends AppCompatActivity {
         });
     }
 
-    private void logEvent(String key) {
-        Runnable onDestroy = MainActivity::postAdPurchasedEvent;
-        UnlockOfferDialog dialog = new UnlockOfferDialog(this, onDestroy);
-        dialog.show(key);
+    private void showUnlockOffer(String source) {
+        Runnable onOfferDone = MainActivity::postAdPurchasedEvent;
+        UnlockOfferDialog dialog = new UnlockOfferDialog(this, onOfferDone);
+        dialog.show(source);
     }
 
     private static void postAdPurchasedEvent() {
@@ -199,7 +199,7 @@ public class MainActivity extends AppCompatActivity {
         if (isFinishing()) return;
 
         updateTriggerButton();
-        refreshTabAds();
+        refreshTabLocks();
     }
 
     private void refreshTabs() {
@@ -272,8 +272,8 @@ public class MainActivity extends AppCompatActivity {
     // Returns the first sample rate the device can record at, or 0 if none works.
     private int findSampleRate() {
         int result = 0;
-        int[] sampleRate = {48000, 44100, 22050, 16000, 8000};
-        for (int s : sampleRate) {
+        int[] sampleRates = {48000, 44100, 22050, 16000, 8000};
+        for (int s : sampleRates) {
             int minBufferSize = AudioRecord.getMinBufferSize(s, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
             if (minBufferSize > 0) {
                 result = s;
@@ -321,7 +321,7 @@ public class MainActivity extends AppCompatActivity {
         for (int i = 0; i < tabs.size(); i++) {
             final ItemTabMain tab = tabs.get(i);
             final int position = i;
-            // Copies of i and the tab are captured so that each click reports its own index.
+            // i is copied so that each click reports its own index.
             tab.setOnClickItem(() -> onTabSelected(position));
             llNavigationBar.addView(tab, params);
         }
@@ -348,7 +348,7 @@ public class MainActivity extends AppCompatActivity {
         switchTab(i, false);
     }
 
-    private void refreshTabAds() {
+    private void refreshTabLocks() {
         if (tabs == null) {
             return;
         }
@@ -377,7 +377,7 @@ public class MainActivity extends AppCompatActivity {
         // TabSelectedEvent, and the offer opens after 500 ms.
         if (tabs.get(tabPosition).isLocked()) {
             tabHistory.remove(Integer.valueOf(tabPosition));
-            new Handler().postDelayed(this::logFrom, 500);
+            new Handler().postDelayed(this::showOfferForLockedTab, 500);
             EventBusHolder.get().post(new TabSelectedEvent(tabPosition));
             return;
         }
@@ -397,8 +397,8 @@ public class MainActivity extends AppCompatActivity {
         EventBusHolder.get().post(new TabSelectedEvent(tabPosition));
     }
 
-    private void logFrom() {
-        logEvent("from");
+    private void showOfferForLockedTab() {
+        showUnlockOffer("from");
     }
 
     private boolean shouldRate() {
@@ -510,7 +510,7 @@ public class MainActivity extends AppCompatActivity {
      */
     @Subscribe
     public void onEventRequestRemoveAds(RemoveAdsRequestEvent event) {
-        logEvent("EventLog.OFFER_FROM_SETT_REMOVE_AD");
+        showUnlockOffer("EventLog.OFFER_FROM_SETT_REMOVE_AD");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -534,6 +534,6 @@ public class MainActivity extends AppCompatActivity {
     @Subscribe
     public void onAdPurchasedEvent(AdPurchasedEvent event) {
         updateTriggerButton();
-        refreshTabAds();
+        refreshTabLocks();
     }
 }

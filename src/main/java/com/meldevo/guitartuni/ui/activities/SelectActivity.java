@@ -101,19 +101,19 @@ public class SelectActivity extends AppCompatActivity {
 
   private void setupViewPager() {
     // The intent extra wins over the stored tuning type. "Standard" is used when neither is set.
-    String typInstru = getIntent().getStringExtra("type_instrument");
-    if (typInstru == null) {
-      typInstru = Hawk.get("type_musical", "Standard");
+    String tuningType = getIntent().getStringExtra("type_instrument");
+    if (tuningType == null) {
+      tuningType = Hawk.get("type_musical", "Standard");
     }
     // List order fixes page indices 0–5. It must match the switch in getInitialTabIndex and the
     // tab order, since tapping tab i opens page i.
     List<Fragment> fragments = new ArrayList<Fragment>();
-    fragments.add(InstrumentFragmentFactory.create("Guitar", typInstru));
-    fragments.add(InstrumentFragmentFactory.create("Guitar 7&12-string", typInstru));
-    fragments.add(InstrumentFragmentFactory.create("Ukulele", typInstru));
-    fragments.add(InstrumentFragmentFactory.create("Guitar Bass", typInstru));
-    fragments.add(InstrumentFragmentFactory.create("Folk Instrument", typInstru));
-    fragments.add(InstrumentFragmentFactory.create("Violin Family", typInstru));
+    fragments.add(InstrumentFragmentFactory.create("Guitar", tuningType));
+    fragments.add(InstrumentFragmentFactory.create("Guitar 7&12-string", tuningType));
+    fragments.add(InstrumentFragmentFactory.create("Ukulele", tuningType));
+    fragments.add(InstrumentFragmentFactory.create("Guitar Bass", tuningType));
+    fragments.add(InstrumentFragmentFactory.create("Folk Instrument", tuningType));
+    fragments.add(InstrumentFragmentFactory.create("Violin Family", tuningType));
 
     pagerAdapter = new TabPagerAdapter(
         getSupportFragmentManager(),

@@ -206,7 +206,7 @@ public class SplashActivity extends AppCompatActivity {
   }
 
   private void openPrivacyPolicy(View v) {
-    Intent intent = new Intent("android.intent.action.VIEW");
+    Intent intent = new Intent(Intent.ACTION_VIEW);
     intent.setData(Uri.parse("https://app.example/privacy-policy"));
     startActivity(intent);
   }

@@ -67,7 +67,7 @@ public class Pro2Dialog extends AppCompatDialog {
         });
     }
 
-    @OnClick
+    @OnClick(R.id.tv_continue)
     public void onContinueClicked() {
         listener.onContinue();
     }

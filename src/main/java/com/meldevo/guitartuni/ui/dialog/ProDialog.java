@@ -147,12 +147,12 @@ public class ProDialog extends AppCompatDialog {
         skipVisible = true;
     }
 
-    @OnClick
+    @OnClick(R.id.tv_continue)
     public void onContinueClicked() {
         listener.onContinue();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_skip)
     public void onLaterClicked() {
         // Routed through onBackPressed, so a skip tap obeys the same skipVisible gate as back.
         onBackPressed();

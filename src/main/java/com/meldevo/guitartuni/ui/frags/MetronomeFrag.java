@@ -170,7 +170,7 @@ public class MetronomeFrag extends Fragment {
         running = true;
         beatInBar = 0;
         try {
-            tone = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
+            tone = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
         } catch (RuntimeException e) {
             // No free audio track for the tone: the beat still runs and flashes, silently.
             tone = null;

@@ -228,7 +228,7 @@ public class SettingsFrag extends Fragment implements View.OnClickListener {
     /**
      * This method only posts the event. This fragment has no subscriber for RemoveAdClickedEvent.
      */
-    private static void postRemoveAdEvent(RippleView it) {
+    private static void postRemoveAdEvent(RippleView rippleView) {
         EventBusHolder.get().post(new RemoveAdClickedEvent());
     }
 
@@ -413,7 +413,7 @@ public class SettingsFrag extends Fragment implements View.OnClickListener {
     }
 
     @Subscribe
-    public void onAdPurchasedEvent(AdPurchasedEvent eventAdPurchased) {
+    public void onAdPurchasedEvent(AdPurchasedEvent event) {
         // isAdded skips the update when the fragment is no longer attached. Otherwise it hides the
         // remove-ad button, drops any shown ad and restores the separator line.
         if (isAdded()) {
