@@ -46,6 +46,4 @@ internal class AdMobProvider : AdManager() {
             }
         }
     }
-
-    companion object
 }

@@ -12,7 +12,4 @@ class AdPlacements : AdConfig {
             AdUnit(AdUnit.AdType.BANNER_FULL, "bn_main", "YOUR_AD_UNIT_ID")
         )
     }
-
-    companion object {
-    }
 }

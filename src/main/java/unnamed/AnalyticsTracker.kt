@@ -58,7 +58,7 @@ object AnalyticsTracker {
         )
     }
 
-    fun trackRequest(type: String, network: String, adPosition: String, unit_id: String) {
+    fun trackRequest(type: String, network: String, adPosition: String, unitId: String) {
         if (!AppSettings.isAnalyticsEnabled()) {
             return
         }
@@ -76,11 +76,11 @@ object AnalyticsTracker {
             ApiParam("type", type),
             ApiParam("network", network),
             ApiParam("ad_position", adPosition),
-            ApiParam("unit_id", unit_id)
+            ApiParam("unit_id", unitId)
         )
     }
 
-    fun trackImpression(type: String, network: String, adPosition: String, unit_id: String) {
+    fun trackImpression(type: String, network: String, adPosition: String, unitId: String) {
         if (!AppSettings.isAnalyticsEnabled()) {
             return
         }
@@ -98,7 +98,7 @@ object AnalyticsTracker {
             ApiParam("type", type),
             ApiParam("network", network),
             ApiParam("ad_position", adPosition),
-            ApiParam("unit_id", unit_id)
+            ApiParam("unit_id", unitId)
         )
     }
 

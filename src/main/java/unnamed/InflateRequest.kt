@@ -13,6 +13,4 @@ import android.view.View
     val attrs: AttributeSet? = null,
     val parent: View? = null,
     val fallbackViewCreator: FallbackViewCreator,
-) {
-    companion object CREATOR
-}
+)

@@ -52,6 +52,4 @@ internal class IronSourceProvider : AdManager() {
             }
         }
     }
-
-    companion object
 }
